@@ -1,0 +1,21 @@
+package com.dradelio.mozido.shared.core.errorhandling;
+
+import android.os.AsyncTask;
+
+public class ErrorMessagesTask extends AsyncTask<String, Void, ErrorHandler>{
+
+	
+	/**
+	 * Builds a fresh handler and loads its descriptor and messages off the main thread. The
+	 * strings argument is ignored.
+	 */
+	@Override
+	protected ErrorHandler doInBackground(String... strings) {
+		ErrorHandlingConfiguration configuration = ErrorConfigurationFactory.getConfigurationOnProperties();
+		ErrorHandlingFacade facade = new ErrorHandlingFacade(configuration);
+		ErrorHandler handler = facade.getErrorHandler();
+		handler.reloadProperties();
+		return handler;
+	}
+
+}

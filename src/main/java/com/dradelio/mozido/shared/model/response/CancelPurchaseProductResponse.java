@@ -1,0 +1,12 @@
+package com.dradelio.mozido.shared.model.response;
+
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+
+/**
+ * Has no fields, so only the element name maps to this type.
+ */
+@XStreamAlias("cancelPurchaseProductResponse")
+public final class CancelPurchaseProductResponse implements SoapResponse
+{
+   // nothing to do
+}

@@ -1,0 +1,11 @@
+package com.dradelio.mozido.shared.model.response;
+
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+
+/**
+ * Has no fields, so only the element name maps to this type.
+ */
+@XStreamAlias("cancelSendMoneyResponse")
+public final class CancelSendMoneyResponse implements SoapResponse
+{
+}

@@ -1,0 +1,52 @@
+package com.dradelio.mozido.shared.widgets;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dradelio.mozido.shared.core.application.AppResources;
+
+/**
+ * Single-field text input dialog that reports the entered text to its callback.
+ */
+public final class DialogStringInput extends StandardDialog {
+    private final TextView title;
+    private Callback callback;
+
+    public DialogStringInput(Context context) {
+        super(context, AppResources.stringInputDialogLayoutId);
+        // Only OK is wired; any other dismissal never calls the callback.
+        Button btnOk = (Button) findViewWithTag("btnOK");
+        final EditText value = (EditText) findViewWithTag("txtValue");
+
+        title = (TextView) findViewWithTag("lblTitle");
+
+        btnOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Reports the raw text, possibly empty. A callback must be set before OK is
+                // pressed.
+                callback.onStringEntered(value.getText().toString());
+                dismiss();
+            }
+        });
+    }
+
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
+    public void setTitleLbl(String text) {
+        title.setText(text);
+    }
+
+    public void setTitleLbl(int res) {
+        title.setText(res);
+    }
+
+    public static interface Callback {
+        void onStringEntered(String value);
+    }
+}
