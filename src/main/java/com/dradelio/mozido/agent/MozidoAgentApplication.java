@@ -3,16 +3,18 @@ package com.dradelio.mozido.agent;
 import android.app.Application;
 
 import com.dradelio.mozido.agent.activities.LoginActivity;
-import com.dradelio.mozido.agent.activities.MainActivity;
+import com.dradelio.mozido.agent.activities.MainMenuActivity;
 import com.dradelio.mozido.agent.activities.ProfileActivity;
 import com.dradelio.mozido.agent.activities.SupportActivity;
 import com.dradelio.mozido.shared.buildprofiles.BuildProfile;
 import com.dradelio.mozido.shared.buildprofiles.BuildProfilesHelper;
 import com.dradelio.mozido.shared.core.application.AppResources;
 import com.dradelio.mozido.shared.core.application.AppSettings;
+import com.dradelio.mozido.shared.core.errorhandling.ErrorMessagesTask;
 import com.dradelio.mozido.shared.model.Question;
 import com.dradelio.mozido.shared.presenters.items.SettingsContextMenuItemPresenter;
 import com.dradelio.mozido.shared.serverfacade.SessionCache;
+import com.dradelio.mozido.shared.util.ContextHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +43,7 @@ public class MozidoAgentApplication extends Application {
 		AppSettings.setAccountBlockedError(getString(R.string.errorAccountBlocked));
 
 		AppResources.availableBuildProfiles	= R.array.availableBuildProfiles;
-		AppResources.mainActivity			= MainActivity.class;
+		AppResources.mainActivity			= MainMenuActivity.class;
 		AppResources.loginActivity			= LoginActivity.class;
 		
 		AppResources.textProgress			= R.string.text_progress;

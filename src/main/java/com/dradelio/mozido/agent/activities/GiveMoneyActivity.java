@@ -61,8 +61,12 @@ public class GiveMoneyActivity extends WizardActivity
 
 	@Override
 	public void scan() {
-		IntentIntegrator.initiateScan(this, R.string.barCode_title,
-				R.string.barCode_message, R.string.barCode_yes, R.string.barCode_no);
+		IntentIntegrator integrator = new IntentIntegrator(this);
+		integrator.setTitleByID(R.string.barCode_title);
+		integrator.setMessageByID(R.string.barCode_message);
+		integrator.setButtonYesByID(R.string.barCode_yes);
+		integrator.setButtonNoByID(R.string.barCode_no);
+		integrator.initiateScan();
 	}
 	
 	/**
