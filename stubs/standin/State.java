@@ -1,0 +1,149 @@
+package standin;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import javax.xml.parsers.DocumentBuilderFactory;
+import org.w3c.dom.Element;
+
+/** In-memory state of the stand-in server, seeded from stubs/data.xml: accounts, companies, sessions. */
+final class State {
+
+    static final String DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
+
+    static final class Account {
+        String phone, password, pin, imageId, imagePhrase, roles, company, activationCode;
+        String firstName, lastName, language, country, timeOffset, question, answer;
+        boolean active, temporary;
+        int invalidatedTokens;
+        Date lastSignOn;
+    }
+
+    static final class Company {
+        String code, name, nodeRole, bankAccount, parent;
+        long balance; // cents
+        final List<Company> children = new ArrayList<>();
+    }
+
+    final String operatorId, guid, currency;
+    final Map<String, String> versions = new LinkedHashMap<>(); // sign-on trait name -> catalogue version
+    final Map<String, Account> accounts = new LinkedHashMap<>(); // by phone
+    final Map<String, Company> companies = new LinkedHashMap<>(); // by code
+    private final Map<String, String> sessions = new HashMap<>(); // token -> phone ("" = guid system session)
+    private int confirmations;
+
+    State(File dataFile) throws Exception {
+        DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+        f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+        Element root = f.newDocumentBuilder().parse(dataFile).getDocumentElement();
+        Element platform = StandInServer.child(root, "platform");
+        operatorId = platform.getAttribute("operatorId");
+        guid = platform.getAttribute("guid");
+        currency = platform.getAttribute("currency");
+        for (String v : new String[] {"pagoExpressBillersVersion", "airtimeSellersVersion", "airtimeProductsVersion"}) {
+            versions.put(v, platform.getAttribute(v));
+        }
+        for (Element c : StandInServer.children(StandInServer.child(root, "companies"), "company")) {
+            addCompany(c, null);
+        }
+        for (Element e : StandInServer.children(StandInServer.child(root, "agents"), "agent")) {
+            Account a = new Account();
+            a.phone = e.getAttribute("phone");
+            a.password = e.getAttribute("password");
+            a.pin = e.getAttribute("pin");
+            a.active = Boolean.parseBoolean(e.getAttribute("active"));
+            a.temporary = Boolean.parseBoolean(e.getAttribute("temporary"));
+            a.imageId = e.getAttribute("imageId");
+            a.imagePhrase = e.getAttribute("imagePhrase");
+            a.roles = e.getAttribute("roles");
+            a.company = e.getAttribute("company");
+            a.activationCode = e.getAttribute("activationCode");
+            a.firstName = e.getAttribute("firstName");
+            a.lastName = e.getAttribute("lastName");
+            a.language = e.getAttribute("language");
+            a.country = e.getAttribute("country");
+            a.timeOffset = e.getAttribute("timeOffset");
+            a.question = e.getAttribute("question");
+            a.answer = e.getAttribute("answer");
+            a.invalidatedTokens = Integer.parseInt(e.getAttribute("invalidatedTokens"));
+            a.lastSignOn = e.getAttribute("lastSignOn").isEmpty() ? null : parseDate(e.getAttribute("lastSignOn"));
+            accounts.put(a.phone, a);
+        }
+    }
+
+    private void addCompany(Element e, Company parent) {
+        Company c = new Company();
+        c.code = e.getAttribute("code");
+        c.name = e.getAttribute("name");
+        c.nodeRole = e.getAttribute("nodeRole");
+        c.bankAccount = e.getAttribute("bankAccount");
+        c.balance = new BigDecimal(e.getAttribute("balance")).movePointRight(2).longValueExact();
+        if (parent != null) {
+            c.parent = parent.code;
+            parent.children.add(c);
+        }
+        companies.put(c.code, c);
+        for (Element child : StandInServer.children(e, "company")) {
+            addCompany(child, c);
+        }
+    }
+
+    /** The company and, when {@code recursive}, all its descendants (parents before children). */
+    List<Company> tree(Company c, boolean recursive) {
+        List<Company> out = new ArrayList<>();
+        out.add(c);
+        if (recursive) {
+            for (Company child : c.children) {
+                out.addAll(tree(child, true));
+            }
+        }
+        return out;
+    }
+
+    /** Opens a session for an account phone, or for the guid system session when phone is "". */
+    String newSession(String phone) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, phone);
+        return token;
+    }
+
+    boolean isSession(String token) {
+        return token != null && sessions.containsKey(token);
+    }
+
+    /** The account of a user session; null for the guid session. Fails with MADE0010 for an unknown token. */
+    Account sessionAccount(String token) {
+        if (!isSession(token)) {
+            throw new StandInServer.Fault("MADE0010", "Invalid session token");
+        }
+        return accounts.get(sessions.get(token));
+    }
+
+    boolean isGuidSession(String token) {
+        return isSession(token) && sessions.get(token).isEmpty();
+    }
+
+    String nextConfirmationId() {
+        return "CNF" + (100000 + ++confirmations);
+    }
+
+    static String formatDate(Date d) {
+        return new SimpleDateFormat(DATE_PATTERN).format(d);
+    }
+
+    static Date parseDate(String s) {
+        try {
+            return new SimpleDateFormat(DATE_PATTERN).parse(s);
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("Bad date in data file: " + s, e);
+        }
+    }
+}
