@@ -35,6 +35,10 @@ public class MozidoAgentApplication extends Application {
 		// Runs first, so every later step, including secretQuestionsList reading
 		// AppSettings.getDefaultLanguage(), happens after the switch to this profile.
 		applyCurrentBuildProfile();
+
+		// The error handler reads its messages through this context, then loads the catalogue.
+		ContextHandler.applicationContext = this;
+		new ErrorMessagesTask().execute();
 		
 		// These are resolved strings, not ids, so they keep the language that was active at
 		// startup.

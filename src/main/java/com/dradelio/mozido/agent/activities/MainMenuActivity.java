@@ -44,6 +44,7 @@ public class MainMenuActivity extends NavigationActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		SessionCache.INSTANCE.setMainActivity(this);
 
 		setContentView(R.layout.page_container);
 

@@ -106,7 +106,7 @@ public final class NetworkRequest implements Request {
                 // be closed when it is a different activity.
                 final Activity mainActivity = SessionCache.INSTANCE.getMainActivity();
                 final Intent intent = new Intent(callback.getContext(), AppResources.loginActivity);
-                intent.putExtra("needSessExpMess", true);
+                intent.putExtra("alertMessage", callback.getContext().getString(AppResources.textSessionExpired));
                 dismissDialog();
                 callback.getContext().startActivity(intent);
                 ((Activity) callback.getContext()).finish();

@@ -2,6 +2,8 @@ package com.dradelio.mozido.shared.core.errorhandling;
 
 import android.os.AsyncTask;
 
+import com.dradelio.mozido.shared.core.application.AppSettings;
+
 public class ErrorMessagesTask extends AsyncTask<String, Void, ErrorHandler>{
 
 	
@@ -16,6 +18,12 @@ public class ErrorMessagesTask extends AsyncTask<String, Void, ErrorHandler>{
 		ErrorHandler handler = facade.getErrorHandler();
 		handler.reloadProperties();
 		return handler;
+	}
+
+	// The loaded handler becomes the app's error handler.
+	@Override
+	protected void onPostExecute(ErrorHandler handler) {
+		AppSettings.setErrorHandler(handler);
 	}
 
 }

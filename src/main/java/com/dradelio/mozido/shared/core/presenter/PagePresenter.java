@@ -1,12 +1,14 @@
 package com.dradelio.mozido.shared.core.presenter;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 
 import com.dradelio.mozido.shared.core.activity.NavigationActivity;
+import com.dradelio.mozido.shared.core.application.AppResources;
 
 /**
  * Each navigation helper forwards to the hosting context. It does nothing when that context is not
@@ -41,6 +43,10 @@ public class PagePresenter extends Presenter {
 
 	@Deprecated
 	public static void showError(Context context, int resid) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setMessage(resid);
+		builder.setNeutralButton(AppResources.dlgAlertBtnOK, null);
+		builder.show();
 	}
 
 	/**

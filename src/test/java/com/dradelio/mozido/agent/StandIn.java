@@ -1,0 +1,98 @@
+package com.dradelio.mozido.agent;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dradelio.mozido.shared.core.application.AppSettings;
+import com.dradelio.mozido.shared.core.errorhandling.ErrorMessagesTask;
+import com.dradelio.mozido.shared.serverfacade.SessionCache;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Test support: starts the stand-in server on a free port, points the app's settings at it, and
+ * drives the main looper while the app's network tasks run.
+ */
+public final class StandIn {
+
+	public static final String AGENT = "5550100123";
+	public static final String PASSWORD = "Secret123";
+
+	private StandIn() {
+	}
+
+	/** Starts a fresh server (fresh data) and loads the error catalogue from it. */
+	public static StandInServer start() {
+		StandInServer server = StandInServer.start(0);
+		String base = "http://localhost:" + server.port();
+		AppSettings.setServer(base);
+		AppSettings.setErrorDescriptorUrl(base + "/errors/");
+		AppSettings.setAntiPhishingImagesUrl(base + "/images/");
+		SessionCache.INSTANCE.clear();
+		// The application's own catalogue task, started on the settings' port, ends first.
+		waitFor(() -> AppSettings.getErrorHandler() != null);
+		AppSettings.setErrorHandler(null);
+		new ErrorMessagesTask().execute();
+		waitFor(() -> AppSettings.getErrorHandler() != null);
+		return server;
+	}
+
+	/** Lets the app's last requests and their answers finish, then stops the server. */
+	public static void stop(StandInServer server) {
+		long end = System.currentTimeMillis() + 300;
+		waitFor(() -> System.currentTimeMillis() > end);
+		server.stop();
+	}
+
+	/** Idles the main looper until the condition holds; fails after ten seconds. */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("condition not met in time");
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Waits for the activity to start another one and starts it as Android would. */
+	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+		if (!type.getName().equals(started[0].getComponent().getClassName())) {
+			throw new AssertionError("started " + started[0].getComponent().getClassName());
+		}
+		return Robolectric.buildActivity(type, started[0]).setup().get();
+	}
+
+	public static void type(View root, String tag, String text) {
+		((TextView) root.findViewWithTag(tag)).setText(text);
+	}
+
+	public static String text(View view) {
+		return ((TextView) view).getText().toString();
+	}
+
+	/** The page at the index in the activity's page container. */
+	public static View page(Activity activity, int index) {
+		return ((ViewGroup) activity.findViewById(R.id.pageContainer)).getChildAt(index);
+	}
+}
