@@ -33,7 +33,16 @@ final class State {
         final List<Company> children = new ArrayList<>();
     }
 
+    /** A recorded transaction of a company: what history, details and statements are built from. */
+    static final class Txn {
+        String id, type, status = "Successful", company, counterparty, reference, confirmation;
+        long amount, fee; // cents
+        Date date = new Date();
+        final Map<String, String> details = new LinkedHashMap<>(); // extra facts, e.g. a bill's authorization
+    }
+
     final String operatorId, guid, currency;
+    final List<Txn> history = new ArrayList<>(); // oldest first
     final Map<String, String> versions = new LinkedHashMap<>(); // sign-on trait name -> catalogue version
     final Map<String, Account> accounts = new LinkedHashMap<>(); // by phone
     final Map<String, Company> companies = new LinkedHashMap<>(); // by code
@@ -129,6 +138,36 @@ final class State {
 
     boolean isGuidSession(String token) {
         return isSession(token) && sessions.get(token).isEmpty();
+    }
+
+    /** Records a transaction of the company, numbering its id, reference and confirmation. */
+    Txn record(String company, String type, long amount, long fee, String counterparty) {
+        Txn t = new Txn();
+        t.company = company;
+        t.type = type;
+        t.amount = amount;
+        t.fee = fee;
+        t.counterparty = counterparty;
+        t.id = "TX" + (100000 + history.size() + 1);
+        t.reference = "REF" + (100000 + history.size() + 1);
+        t.confirmation = nextConfirmationId();
+        history.add(t);
+        return t;
+    }
+
+    /** Fails with MADE0030 unless the PIN is the account's. */
+    static void checkPin(Account a, String pin) {
+        if (a == null || !a.pin.equals(pin)) {
+            throw new StandInServer.Fault("MADE0030", "Wrong PIN");
+        }
+    }
+
+    /** Takes the amount from the company's balance; fails with MADE0031 when the balance is too small. */
+    static void debit(Company c, long amount) {
+        if (c.balance < amount) {
+            throw new StandInServer.Fault("MADE0031", "Insufficient balance");
+        }
+        c.balance -= amount;
     }
 
     String nextConfirmationId() {
