@@ -84,11 +84,11 @@ public final class NetworkRequest implements Request {
   public void execute(final SoapOperation operation, final RequestCallback callback) {
     // Sign-on, sign-off, token validation and identity-attribute requests are sent straight away;
     // every other operation is held until the server confirms the session token, but only when
-    // SessionCache reports a check is due.
+    // SessionCache reports a check is due and the call has a callback.
     if (!(operation instanceof OperationSignOn || operation instanceof OperationSignOff
         || operation instanceof OperationValidSessionToken 
         || operation instanceof OperationGetIdentityAttributes)
-        && SessionCache.INSTANCE.needValidateToken()) {
+        && callback != null && SessionCache.INSTANCE.needValidateToken()) {
 
       AuthFacade.isValidSessionToken(SessionCache.INSTANCE.getToken(),
           new OperationCallback<ValidSessionTokenResponse>(callback.getContext()) {
@@ -280,7 +280,7 @@ public final class NetworkRequest implements Request {
 
 	@Override
 	protected void onPreExecute() {
-	  if (!isInternetConnectionAvailable())	{
+	  if (callback != null && !isInternetConnectionAvailable())	{
 	    internetConnectionAvailable = false;
 	    callback.onInternetConnectionLost();
 	  }
