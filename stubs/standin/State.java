@@ -2,6 +2,7 @@ package standin;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,13 +42,27 @@ final class State {
         final Map<String, String> details = new LinkedHashMap<>(); // extra facts, e.g. a bill's authorization
     }
 
+    /** A fee rule of the data file: fixed + percent of the amount. */
+    static final class Fee {
+        String type;
+        long fixed; // cents
+        BigDecimal percent;
+
+        long of(long amount) {
+            return fixed + percent.multiply(BigDecimal.valueOf(amount)).movePointLeft(2)
+                    .setScale(0, RoundingMode.HALF_UP).longValueExact();
+        }
+    }
+
     final String operatorId, guid, currency;
+    final Map<String, Fee> fees = new HashMap<>(); // by operation
+    final Map<String, Txn> quotes = new HashMap<>(); // quoted, not yet committed transactions by id
     final List<Txn> history = new ArrayList<>(); // oldest first
     final Map<String, String> versions = new LinkedHashMap<>(); // sign-on trait name -> catalogue version
     final Map<String, Account> accounts = new LinkedHashMap<>(); // by phone
     final Map<String, Company> companies = new LinkedHashMap<>(); // by code
     private final Map<String, String> sessions = new HashMap<>(); // token -> phone ("" = guid system session)
-    private int confirmations;
+    private int confirmations, quoteCount;
 
     State(File dataFile) throws Exception {
         DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
@@ -62,6 +77,13 @@ final class State {
         }
         for (Element c : StandInServer.children(StandInServer.child(root, "companies"), "company")) {
             addCompany(c, null);
+        }
+        for (Element e : StandInServer.children(StandInServer.child(root, "fees"), "fee")) {
+            Fee fee = new Fee();
+            fee.type = e.getAttribute("type");
+            fee.fixed = new BigDecimal(e.getAttribute("fixed")).movePointRight(2).longValueExact();
+            fee.percent = new BigDecimal(e.getAttribute("percent"));
+            fees.put(e.getAttribute("operation"), fee);
         }
         for (Element e : StandInServer.children(StandInServer.child(root, "agents"), "agent")) {
             Account a = new Account();
@@ -152,6 +174,18 @@ final class State {
         t.reference = "REF" + (100000 + history.size() + 1);
         t.confirmation = nextConfirmationId();
         history.add(t);
+        return t;
+    }
+
+    /** Quotes a transaction of the company by the operation's fee rule; commit or cancel takes it out. */
+    Txn quote(String company, String operation, long amount) {
+        Txn t = new Txn();
+        t.company = company;
+        t.type = fees.get(operation).type;
+        t.amount = amount;
+        t.fee = fees.get(operation).of(amount);
+        t.id = "Q" + (100000 + ++quoteCount);
+        quotes.put(t.id, t);
         return t;
     }
 
