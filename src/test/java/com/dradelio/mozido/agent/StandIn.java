@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import com.dradelio.mozido.shared.core.application.AppSettings;
 import com.dradelio.mozido.shared.core.errorhandling.ErrorMessagesTask;
@@ -89,6 +91,20 @@ public final class StandIn {
 
 	public static String text(View view) {
 		return ((TextView) view).getText().toString();
+	}
+
+	/** Opens a main-menu item as a user does: the section row, then the item row, by their titles. */
+	public static void openFromMenu(Activity menu, String section, String item) {
+		ViewAnimator pages = (ViewAnimator) menu.findViewById(R.id.pageContainer);
+		for (String title : new String[] {section, item}) {
+			ListView list = (ListView) pages.getCurrentView().findViewById(android.R.id.list);
+			int i = 0;
+			while (!title.equals(text(list.getAdapter().getView(i, null, list).findViewWithTag("txtTitle")))) {
+				i++;
+			}
+			list.performItemClick(null, i, i);
+			waitFor(() -> true);
+		}
 	}
 
 	/** The page at the index in the activity's page container. */
