@@ -21,7 +21,8 @@ final class State {
 
     static final class Account {
         String phone, password, pin, imageId, imagePhrase, roles, company, activationCode;
-        String firstName, lastName, language, country, timeOffset, question, answer;
+        String firstName, lastName, language, country, timeOffset;
+        final Map<String, String> answers = new LinkedHashMap<>(); // secret question key -> answer
         boolean active, temporary;
         int invalidatedTokens;
         Date lastSignOn;
@@ -46,6 +47,7 @@ final class State {
     final Map<String, String> versions = new LinkedHashMap<>(); // sign-on trait name -> catalogue version
     final Map<String, Account> accounts = new LinkedHashMap<>(); // by phone
     final Map<String, Company> companies = new LinkedHashMap<>(); // by code
+    final Map<String, String> questions = new LinkedHashMap<>(); // secret question key -> text
     private final Map<String, String> sessions = new HashMap<>(); // token -> phone ("" = guid system session)
     private int confirmations;
 
@@ -59,6 +61,9 @@ final class State {
         currency = platform.getAttribute("currency");
         for (String v : new String[] {"pagoExpressBillersVersion", "airtimeSellersVersion", "airtimeProductsVersion"}) {
             versions.put(v, platform.getAttribute(v));
+        }
+        for (Element q : StandInServer.children(StandInServer.child(root, "questions"), "question")) {
+            questions.put(q.getAttribute("key"), q.getAttribute("text"));
         }
         for (Element c : StandInServer.children(StandInServer.child(root, "companies"), "company")) {
             addCompany(c, null);
@@ -80,8 +85,9 @@ final class State {
             a.language = e.getAttribute("language");
             a.country = e.getAttribute("country");
             a.timeOffset = e.getAttribute("timeOffset");
-            a.question = e.getAttribute("question");
-            a.answer = e.getAttribute("answer");
+            if (!e.getAttribute("question").isEmpty()) {
+                a.answers.put(e.getAttribute("question"), e.getAttribute("answer"));
+            }
             a.invalidatedTokens = Integer.parseInt(e.getAttribute("invalidatedTokens"));
             a.lastSignOn = e.getAttribute("lastSignOn").isEmpty() ? null : parseDate(e.getAttribute("lastSignOn"));
             accounts.put(a.phone, a);
