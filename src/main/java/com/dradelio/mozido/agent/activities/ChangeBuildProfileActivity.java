@@ -21,7 +21,7 @@ public class ChangeBuildProfileActivity extends com.dradelio.mozido.shared.build
 			
 			for (int item : availableBuildProfilesResId) {
 				BuildProfile bvObj = new BuildProfile();
-		        // Each array uses fixed positions 0 to 17, and position 16 is not read. A shorter
+		        // Each array uses fixed positions 0 to 18. A shorter
 		        // array throws IndexOutOfBoundsException. Non-numeric values at positions 6 or 9
 		        // throw NumberFormatException.
 		        List<String> elements = Arrays.asList(getResources().getStringArray(item));
@@ -43,7 +43,9 @@ public class ChangeBuildProfileActivity extends com.dradelio.mozido.shared.build
 		        bvObj.setChooseProfileOption("true".equalsIgnoreCase(elements.get(13)));;
 		        bvObj.setEnableSendingMailForTranslate("true".equalsIgnoreCase(elements.get(14)));;
 		        bvObj.setTranslationTeamEmail(elements.get(15));
+		        bvObj.setChannelId(elements.get(16));
 		        bvObj.setGuid(elements.get(17));
+		        bvObj.setAntiPhishingImagesUrl(elements.get(18));
 		        buildProfiles.add(bvObj);
 			}
 		}
