@@ -42,6 +42,13 @@ final class State {
         final Map<String, String> details = new LinkedHashMap<>(); // extra facts, e.g. a bill's authorization
     }
 
+    /** A give-cash authorization code: the customer it was sent to and the amount to pay out. */
+    static final class Authorization {
+        String code, customer, firstName, lastName;
+        long amount; // cents
+        boolean used;
+    }
+
     /** A fee rule of the data file: fixed + percent of the amount. */
     static final class Fee {
         String type;
@@ -61,6 +68,7 @@ final class State {
     final Map<String, String> versions = new LinkedHashMap<>(); // sign-on trait name -> catalogue version
     final Map<String, Account> accounts = new LinkedHashMap<>(); // by phone
     final Map<String, Company> companies = new LinkedHashMap<>(); // by code
+    final Map<String, Authorization> authorizations = new HashMap<>(); // by code
     private final Map<String, String> sessions = new HashMap<>(); // token -> phone ("" = guid system session)
     private int confirmations, quoteCount;
 
@@ -107,6 +115,16 @@ final class State {
             a.invalidatedTokens = Integer.parseInt(e.getAttribute("invalidatedTokens"));
             a.lastSignOn = e.getAttribute("lastSignOn").isEmpty() ? null : parseDate(e.getAttribute("lastSignOn"));
             accounts.put(a.phone, a);
+        }
+        for (Element e : StandInServer.children(StandInServer.child(root, "authorizations"), "authorization")) {
+            Authorization au = new Authorization();
+            au.code = e.getAttribute("code");
+            au.customer = e.getAttribute("customer");
+            au.firstName = e.getAttribute("firstName");
+            au.lastName = e.getAttribute("lastName");
+            au.amount = new BigDecimal(e.getAttribute("amount")).movePointRight(2).longValueExact();
+            au.used = Boolean.parseBoolean(e.getAttribute("used"));
+            authorizations.put(au.code, au);
         }
     }
 
