@@ -1,17 +1,20 @@
 package com.dradelio.mozido.agent;
 
+import static com.dradelio.mozido.agent.StandIn.alertMessage;
+import static com.dradelio.mozido.agent.StandIn.assertShows;
+import static com.dradelio.mozido.agent.StandIn.click;
+import static com.dradelio.mozido.agent.StandIn.enterPin;
+import static com.dradelio.mozido.agent.StandIn.keys;
 import static com.dradelio.mozido.agent.StandIn.page;
+import static com.dradelio.mozido.agent.StandIn.shown;
 import static com.dradelio.mozido.agent.StandIn.text;
 import static com.dradelio.mozido.agent.StandIn.waitFor;
+import static com.dradelio.mozido.agent.StandIn.waitForPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.ProgressDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
@@ -19,15 +22,12 @@ import com.dradelio.mozido.agent.activities.CashOutActivity;
 import com.dradelio.mozido.agent.activities.DepositActivity;
 import com.dradelio.mozido.agent.activities.MainMenuActivity;
 import com.dradelio.mozido.agent.activities.WithdrawActivity;
-import com.dradelio.mozido.agent.dialogs.PinDialog;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -44,51 +44,6 @@ public class CashInTest {
 	@After
 	public void stopServer() {
 		StandIn.stop(server);
-	}
-
-	private static View waitForPage(Activity activity, int index) {
-		ViewAnimator pages = (ViewAnimator) activity.findViewById(R.id.pageContainer);
-		waitFor(() -> pages.getDisplayedChild() == index);
-		return page(activity, index);
-	}
-
-	private static void click(View page, String tag) {
-		page.findViewWithTag(tag).performClick();
-	}
-
-	/** Clicks the keys tagged "0".."9" of a keypad. */
-	private static void keys(View pad, String digits) {
-		for (char c : digits.toCharArray()) {
-			click(pad, String.valueOf(c));
-		}
-	}
-
-	private static void enterPin(String pin) {
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof PinDialog);
-		keys(ShadowDialog.getLatestDialog().getWindow().getDecorView(), pin);
-	}
-
-	/** Waits for an alert other than the progress and PIN dialogs; returns its message. */
-	private static String alertMessage() {
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof PinDialog));
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-	}
-
-	/** The shown texts under a view, joined by "|". */
-	private static String shown(View v) {
-		String out = v instanceof TextView && v.isShown() ? text(v) + "|" : "";
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			out += shown(((ViewGroup) v).getChildAt(i));
-		}
-		return out;
-	}
-
-	private static void assertShows(View v, String... texts) {
-		for (String t : texts) {
-			assertTrue(shown(v), shown(v).contains(t));
-		}
 	}
 
 	private static DepositActivity cashInTo(MainMenuActivity menu, String phone) {

@@ -1,21 +1,27 @@
 package com.dradelio.mozido.agent;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.dradelio.mozido.agent.dialogs.PinDialog;
 import com.dradelio.mozido.shared.core.application.AppSettings;
 import com.dradelio.mozido.shared.core.errorhandling.ErrorMessagesTask;
 import com.dradelio.mozido.shared.serverfacade.SessionCache;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -93,22 +99,86 @@ public final class StandIn {
 		return ((TextView) view).getText().toString();
 	}
 
-	/** Opens a main-menu item as a user does: the section row, then the item row, by their titles. */
+	/** Opens a main-menu item as a user does: the section row, then the item row (once listed), by their titles. */
 	public static void openFromMenu(Activity menu, String section, String item) {
 		ViewAnimator pages = (ViewAnimator) menu.findViewById(R.id.pageContainer);
 		for (String title : new String[] {section, item}) {
 			ListView list = (ListView) pages.getCurrentView().findViewById(android.R.id.list);
-			int i = 0;
-			while (!title.equals(text(list.getAdapter().getView(i, null, list).findViewWithTag("txtTitle")))) {
-				i++;
-			}
-			list.performItemClick(null, i, i);
+			int[] row = {-1};
+			waitFor(() -> (row[0] = rowOf(list, title)) >= 0);
+			list.performItemClick(null, row[0], row[0]);
 			waitFor(() -> true);
 		}
+	}
+
+	private static int rowOf(ListView list, String title) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (row != null && title.equals(text(row.findViewWithTag("txtTitle")))) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	/** The page at the index in the activity's page container. */
 	public static View page(Activity activity, int index) {
 		return ((ViewGroup) activity.findViewById(R.id.pageContainer)).getChildAt(index);
+	}
+
+	/** Waits until the activity's page container shows the page at the index; returns that page. */
+	public static View waitForPage(Activity activity, int index) {
+		ViewAnimator pages = (ViewAnimator) activity.findViewById(R.id.pageContainer);
+		waitFor(() -> pages.getDisplayedChild() == index);
+		return page(activity, index);
+	}
+
+	public static void click(View page, String tag) {
+		page.findViewWithTag(tag).performClick();
+	}
+
+	/** Clicks the keys tagged "0".."9" of a keypad. */
+	public static void keys(View pad, String digits) {
+		for (char c : digits.toCharArray()) {
+			click(pad, String.valueOf(c));
+		}
+	}
+
+	public static void enterPin(String pin) {
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof PinDialog);
+		keys(ShadowDialog.getLatestDialog().getWindow().getDecorView(), pin);
+	}
+
+	/** Waits for an alert other than the progress and PIN dialogs; returns its message. */
+	public static String alertMessage() {
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof PinDialog));
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	/** The visible texts under a view, joined by "|"; a list's rows come from its adapter. */
+	public static String shown(View v) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		String out = v instanceof TextView ? text(v) + "|" : "";
+		if (v instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) v;
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+				out += shown(list.getAdapter().getView(i, null, list));
+			}
+		} else {
+			for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+				out += shown(((ViewGroup) v).getChildAt(i));
+			}
+		}
+		return out;
+	}
+
+	public static void assertShows(View v, String... texts) {
+		for (String t : texts) {
+			assertTrue(shown(v), shown(v).contains(t));
+		}
 	}
 }
