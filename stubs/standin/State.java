@@ -42,6 +42,17 @@ final class State {
         final Map<String, String> details = new LinkedHashMap<>(); // extra facts, e.g. a bill's authorization
     }
 
+    /** A biller of the pay-bill catalogue; its prompts' rules decide what it accepts. */
+    static final class Biller {
+        String sku, name, billType, legend;
+        boolean dv, token; // asks a check digit (DV) / issues a token the agent types back
+        final Map<String, Prompt> prompts = new LinkedHashMap<>(); // by key; _ACCOUNT_NUMBER = the account
+    }
+
+    static final class Prompt {
+        String key, name, type, pattern;
+    }
+
     /** A fee rule of the data file: fixed + percent of the amount. */
     static final class Fee {
         String type;
@@ -61,6 +72,8 @@ final class State {
     final Map<String, String> versions = new LinkedHashMap<>(); // sign-on trait name -> catalogue version
     final Map<String, Account> accounts = new LinkedHashMap<>(); // by phone
     final Map<String, Company> companies = new LinkedHashMap<>(); // by code
+    final Map<String, Biller> billers = new LinkedHashMap<>(); // by SKU (the biller id)
+    final List<String> outbox = new ArrayList<>(); // sent e-mails and SMS: "recipient: text"
     private final Map<String, String> sessions = new HashMap<>(); // token -> phone ("" = guid system session)
     private int confirmations, quoteCount;
 
@@ -84,6 +97,24 @@ final class State {
             fee.fixed = new BigDecimal(e.getAttribute("fixed")).movePointRight(2).longValueExact();
             fee.percent = new BigDecimal(e.getAttribute("percent"));
             fees.put(e.getAttribute("operation"), fee);
+        }
+        for (Element e : StandInServer.children(StandInServer.child(root, "billers"), "biller")) {
+            Biller b = new Biller();
+            b.sku = e.getAttribute("sku");
+            b.name = e.getAttribute("name");
+            b.billType = e.getAttribute("billType");
+            b.legend = e.getAttribute("legend");
+            b.dv = Boolean.parseBoolean(e.getAttribute("dv"));
+            b.token = Boolean.parseBoolean(e.getAttribute("token"));
+            for (Element pe : StandInServer.children(e, "prompt")) {
+                Prompt p = new Prompt();
+                p.key = pe.getAttribute("key");
+                p.name = pe.getAttribute("name");
+                p.type = pe.getAttribute("type");
+                p.pattern = pe.getAttribute("pattern");
+                b.prompts.put(p.key, p);
+            }
+            billers.put(b.sku, b);
         }
         for (Element e : StandInServer.children(StandInServer.child(root, "agents"), "agent")) {
             Account a = new Account();
