@@ -21,6 +21,7 @@ import com.dradelio.mozido.shared.widgets.DialogStringInput;
 import com.dradelio.mozido.shared.widgets.listview.PresenterListAdapter;
 import com.dradelio.mozido.shared.widgets.listview.PresenterListClickListener;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
@@ -58,7 +59,8 @@ public final class AddBillRecipientValidatePagePresenter extends ListPresenter {
 		this.btnContinue.setEnabled(false);
 		this.btnContinue.setOnClickListener(new View.OnClickListener() {
 			public void onClick(final View v) {
-				delegate.onRequiredFieldsFilled(dataPromptValues.values());
+				// A copy: the facade swaps an _ACCOUNT_NUMBER input in the collection it gets.
+				delegate.onRequiredFieldsFilled(new ArrayList<DataPromptInput>(dataPromptValues.values()));
 			}
 		});		
 		
