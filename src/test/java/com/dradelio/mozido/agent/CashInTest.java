@@ -46,13 +46,13 @@ public class CashInTest {
 		StandIn.stop(server);
 	}
 
-	private static View waitForPage(Activity activity, int index) {
+	static View waitForPage(Activity activity, int index) {
 		ViewAnimator pages = (ViewAnimator) activity.findViewById(R.id.pageContainer);
 		waitFor(() -> pages.getDisplayedChild() == index);
 		return page(activity, index);
 	}
 
-	private static void click(View page, String tag) {
+	static void click(View page, String tag) {
 		page.findViewWithTag(tag).performClick();
 	}
 
@@ -63,13 +63,13 @@ public class CashInTest {
 		}
 	}
 
-	private static void enterPin(String pin) {
+	static void enterPin(String pin) {
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof PinDialog);
 		keys(ShadowDialog.getLatestDialog().getWindow().getDecorView(), pin);
 	}
 
 	/** Waits for an alert other than the progress and PIN dialogs; returns its message. */
-	private static String alertMessage() {
+	static String alertMessage() {
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
 				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof PinDialog));
@@ -85,7 +85,7 @@ public class CashInTest {
 		return out;
 	}
 
-	private static void assertShows(View v, String... texts) {
+	static void assertShows(View v, String... texts) {
 		for (String t : texts) {
 			assertTrue(shown(v), shown(v).contains(t));
 		}
