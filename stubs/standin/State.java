@@ -50,6 +50,12 @@ final class State {
         boolean used;
     }
 
+    /** An object an account keeps on the server (e.g. a saved recipient): its type and fields. */
+    static final class ProfileObject {
+        String id, type;
+        final Map<String, String> fields = new LinkedHashMap<>();
+    }
+
     /** A fee rule of the data file: fixed + percent of the amount. */
     static final class Fee {
         String type;
@@ -71,8 +77,9 @@ final class State {
     final Map<String, Company> companies = new LinkedHashMap<>(); // by code
     final Map<String, String> questions = new LinkedHashMap<>(); // secret question key -> text
     final Map<String, Authorization> authorizations = new HashMap<>(); // by code
+    final Map<String, List<ProfileObject>> profileObjects = new HashMap<>(); // by owner phone
     private final Map<String, String> sessions = new HashMap<>(); // token -> phone ("" = guid system session)
-    private int confirmations, quoteCount;
+    private int confirmations, quoteCount, profileObjectCount;
 
     State(File dataFile) throws Exception {
         DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
@@ -121,6 +128,13 @@ final class State {
             a.invalidatedTokens = Integer.parseInt(e.getAttribute("invalidatedTokens"));
             a.lastSignOn = e.getAttribute("lastSignOn").isEmpty() ? null : parseDate(e.getAttribute("lastSignOn"));
             accounts.put(a.phone, a);
+        }
+        for (Element e : StandInServer.children(StandInServer.child(root, "profileObjects"), "profileObject")) {
+            Map<String, String> fields = new LinkedHashMap<>();
+            for (Element field : StandInServer.children(e, "field")) {
+                fields.put(field.getAttribute("key"), field.getAttribute("value"));
+            }
+            addProfileObject(e.getAttribute("owner"), e.getAttribute("type"), fields);
         }
         for (Element e : StandInServer.children(StandInServer.child(root, "authorizations"), "authorization")) {
             Authorization au = new Authorization();
@@ -211,6 +225,16 @@ final class State {
         t.id = "Q" + (100000 + ++quoteCount);
         quotes.put(t.id, t);
         return t;
+    }
+
+    /** Keeps an object for its owner under a new id. */
+    ProfileObject addProfileObject(String owner, String type, Map<String, String> fields) {
+        ProfileObject o = new ProfileObject();
+        o.id = "PPO" + (100000 + ++profileObjectCount);
+        o.type = type;
+        o.fields.putAll(fields);
+        profileObjects.computeIfAbsent(owner, k -> new ArrayList<>()).add(o);
+        return o;
     }
 
     /** Fails with MADE0030 unless the PIN is the account's. */
