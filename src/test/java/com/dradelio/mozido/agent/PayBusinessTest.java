@@ -17,8 +17,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.ViewAnimator;
 
 import com.dradelio.mozido.agent.activities.LoginActivity;
 import com.dradelio.mozido.agent.activities.MainMenuActivity;
@@ -110,7 +112,7 @@ public class PayBusinessTest {
 		pay.onBackPressed();
 		addRecipient(pay, "5550300222");
 		assertEquals("This business is already in your recipients.", alertMessage());
-		assertEquals(4, ((android.widget.ViewAnimator) pay.findViewById(R.id.pageContainer)).getDisplayedChild());
+		assertEquals(4, ((ViewAnimator) pay.findViewById(R.id.pageContainer)).getDisplayedChild());
 	}
 
 	@Test
@@ -121,9 +123,9 @@ public class PayBusinessTest {
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
 
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		View remove = popup.getContentView().findViewWithTag("viewTrack");
-		assertShows(remove, "Remove");
-		((android.view.ViewGroup) remove).getChildAt(1).performClick();
+		View track = popup.getContentView().findViewWithTag("viewTrack");
+		assertShows(track, "Remove");
+		((ViewGroup) track).getChildAt(1).performClick();
 		assertFalse(popup.isShowing());
 		waitFor(() -> list.getAdapter().getCount() == 0);
 	}
