@@ -61,6 +61,17 @@ final class State {
         String key, name, type, pattern;
     }
 
+    /** An airtime seller (operator) and its products by id. */
+    static final class Seller {
+        String id, name, country, category;
+        final Map<String, Product> products = new LinkedHashMap<>();
+    }
+
+    static final class Product {
+        String id, name;
+        long min, max; // cents
+    }
+
     /** A fee rule of the data file: fixed + percent of the amount. */
     static final class Fee {
         String type;
@@ -83,6 +94,7 @@ final class State {
     final Map<String, String> questions = new LinkedHashMap<>(); // secret question key -> text
     final Map<String, Authorization> authorizations = new HashMap<>(); // by code
     final Map<String, Biller> billers = new LinkedHashMap<>(); // by SKU (the biller id)
+    final Map<String, Seller> sellers = new LinkedHashMap<>(); // airtime sellers by id
     final List<String> outbox = new ArrayList<>(); // sent e-mails and SMS: "recipient: text"
     private final Map<String, String> sessions = new HashMap<>(); // token -> phone ("" = guid system session)
     private int confirmations, quoteCount;
@@ -128,6 +140,22 @@ final class State {
                 b.prompts.put(p.key, p);
             }
             billers.put(b.sku, b);
+        }
+        for (Element e : StandInServer.children(StandInServer.child(root, "sellers"), "seller")) {
+            Seller s = new Seller();
+            s.id = e.getAttribute("id");
+            s.name = e.getAttribute("name");
+            s.country = e.getAttribute("country");
+            s.category = e.getAttribute("category");
+            for (Element pe : StandInServer.children(e, "product")) {
+                Product p = new Product();
+                p.id = pe.getAttribute("id");
+                p.name = pe.getAttribute("name");
+                p.min = new BigDecimal(pe.getAttribute("min")).movePointRight(2).longValueExact();
+                p.max = new BigDecimal(pe.getAttribute("max")).movePointRight(2).longValueExact();
+                s.products.put(p.id, p);
+            }
+            sellers.put(s.id, s);
         }
         for (Element e : StandInServer.children(StandInServer.child(root, "agents"), "agent")) {
             Account a = new Account();
