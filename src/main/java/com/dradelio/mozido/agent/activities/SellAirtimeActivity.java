@@ -161,9 +161,9 @@ public final class SellAirtimeActivity extends WizardActivity
         
         boolean platformVersionsEqual = 
                         !("".equals(productsVersion)) && productsVersion.equals(platformProductsVersion);
+        List<AirtimeProduct> products = dbHelper.getProducts(seller.getSellerId());
                         
-        if (platformVersionsEqual) {
-            List<AirtimeProduct> products = dbHelper.getProducts(seller.getSellerId());
+        if (platformVersionsEqual && !products.isEmpty()) {
             amountPagePresenter.setProducts(products);
         } else {        
 	        FinancialFacade.getAirtimeProductsForSeller(seller.getSellerId(), new OperationCallback<GetAirtimeProductsResponse>(this) {
@@ -175,8 +175,8 @@ public final class SellAirtimeActivity extends WizardActivity
 	                {
 	                    List<AirtimeProduct> products = response.getGetProductListResult().getProducts();
 	                    
-	                    // delete existing products
-	                    dbHelper.deleteProducts();
+	                    // delete stale products (a current cache keeps the other sellers' products)
+	                    if (!platformVersionsEqual) dbHelper.deleteProducts();
 	                    
 	                    // insert new products
 	                    for (AirtimeProduct product : products) {
