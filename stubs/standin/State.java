@@ -85,7 +85,7 @@ final class State {
     final Map<String, Biller> billers = new LinkedHashMap<>(); // by SKU (the biller id)
     final List<String> outbox = new ArrayList<>(); // sent e-mails and SMS: "recipient: text"
     private final Map<String, String> sessions = new HashMap<>(); // token -> phone ("" = guid system session)
-    private int confirmations, quoteCount;
+    private int confirmations, quoteCount, recorded;
 
     State(File dataFile) throws Exception {
         DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
@@ -163,6 +163,23 @@ final class State {
             au.used = Boolean.parseBoolean(e.getAttribute("used"));
             authorizations.put(au.code, au);
         }
+        for (Element e : StandInServer.children(StandInServer.child(root, "history"), "txn")) {
+            Txn t = new Txn(); // numbered apart (9xxxxx), so the transactions recorded later keep their numbers
+            String n = String.valueOf(900001 + history.size());
+            t.id = "TX" + n;
+            t.reference = "REF" + n;
+            t.confirmation = "CNF" + n;
+            t.company = e.getAttribute("company");
+            t.type = e.getAttribute("type");
+            t.amount = new BigDecimal(e.getAttribute("amount")).movePointRight(2).longValueExact();
+            t.fee = new BigDecimal(e.getAttribute("fee")).movePointRight(2).longValueExact();
+            t.counterparty = e.getAttribute("counterparty");
+            t.date = parseDate(e.getAttribute("date"));
+            for (Element d : StandInServer.children(e, "detail")) {
+                t.details.put(d.getAttribute("key"), d.getAttribute("value"));
+            }
+            history.add(t);
+        }
     }
 
     private void addCompany(Element e, Company parent) {
@@ -225,8 +242,8 @@ final class State {
         t.amount = amount;
         t.fee = fee;
         t.counterparty = counterparty;
-        t.id = "TX" + (100000 + history.size() + 1);
-        t.reference = "REF" + (100000 + history.size() + 1);
+        t.id = "TX" + (100000 + ++recorded);
+        t.reference = "REF" + (100000 + recorded);
         t.confirmation = nextConfirmationId();
         history.add(t);
         return t;
