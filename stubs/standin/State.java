@@ -23,6 +23,7 @@ final class State {
     static final class Account {
         String phone, password, pin, imageId, imagePhrase, roles, company, activationCode;
         String firstName, lastName, language, country, timeOffset, question, answer;
+        String type = "Agent", addressCountry; // a registered customer: Subscriber and its address's country
         boolean active, temporary;
         int invalidatedTokens;
         Date lastSignOn;
@@ -49,6 +50,18 @@ final class State {
         boolean used;
     }
 
+    /** An object an account keeps on the server (e.g. a saved recipient): its type and fields. */
+    static final class ProfileObject {
+        String id, type;
+        final Map<String, String> fields = new LinkedHashMap<>();
+    }
+
+    /** A send-money transfer method: its fee rule is the fee of the operation named by its id. */
+    static final class SendMethod {
+        String id, name, description;
+        final List<Element> prompts = new ArrayList<>(); // <prompt key name type> with <choice value text>
+    }
+
     /** A fee rule of the data file: fixed + percent of the amount. */
     static final class Fee {
         String type;
@@ -69,8 +82,10 @@ final class State {
     final Map<String, Account> accounts = new LinkedHashMap<>(); // by phone
     final Map<String, Company> companies = new LinkedHashMap<>(); // by code
     final Map<String, Authorization> authorizations = new HashMap<>(); // by code
+    final Map<String, List<ProfileObject>> profileObjects = new HashMap<>(); // by owner phone
+    final List<SendMethod> sendMethods = new ArrayList<>();
     private final Map<String, String> sessions = new HashMap<>(); // token -> phone ("" = guid system session)
-    private int confirmations, quoteCount;
+    private int confirmations, quoteCount, profileObjectCount;
 
     State(File dataFile) throws Exception {
         DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
@@ -114,7 +129,16 @@ final class State {
             a.answer = e.getAttribute("answer");
             a.invalidatedTokens = Integer.parseInt(e.getAttribute("invalidatedTokens"));
             a.lastSignOn = e.getAttribute("lastSignOn").isEmpty() ? null : parseDate(e.getAttribute("lastSignOn"));
+            a.addressCountry = a.country;
             accounts.put(a.phone, a);
+        }
+        for (Element e : StandInServer.children(StandInServer.child(root, "sendMethods"), "method")) {
+            SendMethod m = new SendMethod();
+            m.id = e.getAttribute("id");
+            m.name = e.getAttribute("name");
+            m.description = e.getAttribute("description");
+            m.prompts.addAll(StandInServer.children(e, "prompt"));
+            sendMethods.add(m);
         }
         for (Element e : StandInServer.children(StandInServer.child(root, "authorizations"), "authorization")) {
             Authorization au = new Authorization();
@@ -205,6 +229,16 @@ final class State {
         t.id = "Q" + (100000 + ++quoteCount);
         quotes.put(t.id, t);
         return t;
+    }
+
+    /** Keeps an object for its owner under a new id. */
+    ProfileObject addProfileObject(String owner, String type, Map<String, String> fields) {
+        ProfileObject o = new ProfileObject();
+        o.id = "PPO" + (100000 + ++profileObjectCount);
+        o.type = type;
+        o.fields.putAll(fields);
+        profileObjects.computeIfAbsent(owner, k -> new ArrayList<>()).add(o);
+        return o;
     }
 
     /** Fails with MADE0030 unless the PIN is the account's. */
