@@ -153,7 +153,8 @@ public final class StandIn {
 	public static String alertMessage() {
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof PinDialog));
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof PinDialog)
+				&& shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() != null);
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
@@ -174,6 +175,25 @@ public final class StandIn {
 			}
 		}
 		return out;
+	}
+
+	/** The latest dialog's views. */
+	public static View dialogView() {
+		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+	}
+
+	/** Taps the list's row showing the text. */
+	public static void tapRow(ListView list, String text) {
+		int row = 0;
+		while (!shown(list.getAdapter().getView(row, null, list)).contains(text)) {
+			row++;
+		}
+		list.performItemClick(null, row, row);
+	}
+
+	/** Taps the row showing the text in the latest selector dialog (dialog_simple_selector). */
+	public static void pick(String text) {
+		tapRow((ListView) dialogView().findViewById(R.id.simpleSelectorListView), text);
 	}
 
 	public static void assertShows(View v, String... texts) {
