@@ -24,6 +24,7 @@ final class State {
         String phone, password, pin, imageId, imagePhrase, roles, company, activationCode;
         String firstName, lastName, language, country, timeOffset;
         final Map<String, String> answers = new LinkedHashMap<>(); // secret question key -> answer
+        String type = "Agent", addressCountry; // a registered customer: Subscriber and its address's country
         boolean active, temporary;
         int invalidatedTokens;
         Date lastSignOn;
@@ -78,6 +79,12 @@ final class State {
         long min, max; // cents
     }
 
+    /** A send-money transfer method: its fee rule is the fee of the operation named by its id. */
+    static final class SendMethod {
+        String id, name, description;
+        final List<Element> prompts = new ArrayList<>(); // <prompt key name type> with <choice value text>
+    }
+
     /** A fee rule of the data file: fixed + percent of the amount. */
     static final class Fee {
         String type;
@@ -103,6 +110,7 @@ final class State {
     final Map<String, Seller> sellers = new LinkedHashMap<>(); // airtime sellers by id
     final List<String> outbox = new ArrayList<>(); // sent e-mails and SMS: "recipient: text"
     final Map<String, List<ProfileObject>> profileObjects = new HashMap<>(); // by owner phone
+    final List<SendMethod> sendMethods = new ArrayList<>();
     private final Map<String, String> sessions = new HashMap<>(); // token -> phone ("" = guid system session)
     private int confirmations, quoteCount, profileObjectCount, recorded;
 
@@ -186,6 +194,7 @@ final class State {
             }
             a.invalidatedTokens = Integer.parseInt(e.getAttribute("invalidatedTokens"));
             a.lastSignOn = e.getAttribute("lastSignOn").isEmpty() ? null : parseDate(e.getAttribute("lastSignOn"));
+            a.addressCountry = a.country;
             accounts.put(a.phone, a);
         }
         for (Element e : StandInServer.children(StandInServer.child(root, "profileObjects"), "profileObject")) {
@@ -194,6 +203,14 @@ final class State {
                 fields.put(field.getAttribute("key"), field.getAttribute("value"));
             }
             addProfileObject(e.getAttribute("owner"), e.getAttribute("type"), fields);
+        }
+        for (Element e : StandInServer.children(StandInServer.child(root, "sendMethods"), "method")) {
+            SendMethod m = new SendMethod();
+            m.id = e.getAttribute("id");
+            m.name = e.getAttribute("name");
+            m.description = e.getAttribute("description");
+            m.prompts.addAll(StandInServer.children(e, "prompt"));
+            sendMethods.add(m);
         }
         for (Element e : StandInServer.children(StandInServer.child(root, "authorizations"), "authorization")) {
             Authorization au = new Authorization();
