@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -93,6 +94,11 @@ public class StoreTest {
 		ListView list = (ListView) page(companies, 0).findViewById(android.R.id.list);
 		waitFor(() -> list.getAdapter().getCount() == 3);
 		assertShows(list, "Super Agente Centro", "Agente Norte", "Abarrotes Sur");
+		// Back from another screen the list is built again, once.
+		ShadowInstrumentation.getInstrumentation().callActivityOnRestart(companies);
+		long settled = System.currentTimeMillis() + 500;
+		waitFor(() -> System.currentTimeMillis() > settled);
+		assertEquals(3, list.getAdapter().getCount());
 
 		clickRow(list, "Agente Norte");
 		View details = waitForPage(companies, 1);
@@ -172,6 +178,9 @@ public class StoreTest {
 		assertEquals("Give Cash|1|$250.00|", shown(in));
 		assertShows(out, "Cash In|2|-$600.00|", "Pay Bill PagoExpress|1|-$320.00|",
 				"Distribute Stored Value|1|-$1,000.00|", "Company Withdraw To Bank|1|-$2,000.00|");
+		assertEquals("$250.00", text(result.findViewWithTag("totalAmountPositive")));
+		assertEquals("-$3,920.00", text(result.findViewWithTag("totalAmountNegative")));
+		assertEquals("-$3,670.00", text(result.findViewWithTag("totalResult")));
 	}
 
 	@Test

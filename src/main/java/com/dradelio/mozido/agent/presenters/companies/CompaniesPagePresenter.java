@@ -73,6 +73,7 @@ public final class CompaniesPagePresenter extends ListPresenter
     public void refresh()
     {
         sectionCompanies.clear();
+        nodes.clear();
 
         List<Criterion> criterionList = new ArrayList<Criterion>();
         Criterion companyCodeCriterion = new Criterion(CriterionType.CompanyCode, SessionCache.INSTANCE.getCompany().getCompanyId()

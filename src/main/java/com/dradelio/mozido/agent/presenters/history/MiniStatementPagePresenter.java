@@ -148,9 +148,9 @@ public class MiniStatementPagePresenter extends PagePresenter {
 	}
 
 	public void setData(GetMiniStatementResult miniStatementsResult) {
-		updateTotal();
 		List<MiniStatementRecord> miniStatementRecords = miniStatementsResult.getRecords();
 		filterData(miniStatementRecords);
+		updateTotal();
 		// The adapters take arrays, so each list is copied into an array of exactly its current
 		// size.
 		miniStatementsPositiveAdapter.setData(positiveMinistatements.toArray(new MiniStatementRecord[positiveMinistatements.size()]));
@@ -172,7 +172,7 @@ public class MiniStatementPagePresenter extends PagePresenter {
 		Money positiveTotal = new Money();
 		for (MiniStatementRecord record : positiveMinistatements)
 		{
-			positiveTotal.sub(record.getTotalAmount());
+			positiveTotal.sum(record.getTotalAmount());
 		}
 
 		totalPositiveAmount.setText(positiveTotal.toString());
@@ -180,12 +180,13 @@ public class MiniStatementPagePresenter extends PagePresenter {
 		Money negativeTotal = new Money();
 		for (MiniStatementRecord record : negativeMinistatements)
 		{
-			negativeTotal.sub(record.getTotalAmount());
+			negativeTotal.sum(record.getTotalAmount());
 		}
 
 		totalNegativeAmount.setText(negativeTotal.toString());
 
-		positiveTotal.sub(negativeTotal);
+		// Outgoing amounts are already negative, so the net is their sum.
+		positiveTotal.sum(negativeTotal);
 
 		if(positiveTotal.getAmount() >= 0)
 		{
