@@ -134,7 +134,7 @@ final class State {
         for (Element e : StandInServer.children(StandInServer.child(root, "fees"), "fee")) {
             Fee fee = new Fee();
             fee.type = e.getAttribute("type");
-            fee.fixed = new BigDecimal(e.getAttribute("fixed")).movePointRight(2).longValueExact();
+            fee.fixed = cents(e, "fixed");
             fee.percent = new BigDecimal(e.getAttribute("percent"));
             fees.put(e.getAttribute("operation"), fee);
         }
@@ -166,8 +166,8 @@ final class State {
                 Product p = new Product();
                 p.id = pe.getAttribute("id");
                 p.name = pe.getAttribute("name");
-                p.min = new BigDecimal(pe.getAttribute("min")).movePointRight(2).longValueExact();
-                p.max = new BigDecimal(pe.getAttribute("max")).movePointRight(2).longValueExact();
+                p.min = cents(pe, "min");
+                p.max = cents(pe, "max");
                 s.products.put(p.id, p);
             }
             sellers.put(s.id, s);
@@ -218,7 +218,7 @@ final class State {
             au.customer = e.getAttribute("customer");
             au.firstName = e.getAttribute("firstName");
             au.lastName = e.getAttribute("lastName");
-            au.amount = new BigDecimal(e.getAttribute("amount")).movePointRight(2).longValueExact();
+            au.amount = cents(e, "amount");
             au.used = Boolean.parseBoolean(e.getAttribute("used"));
             authorizations.put(au.code, au);
         }
@@ -230,8 +230,8 @@ final class State {
             t.confirmation = "CNF" + n;
             t.company = e.getAttribute("company");
             t.type = e.getAttribute("type");
-            t.amount = new BigDecimal(e.getAttribute("amount")).movePointRight(2).longValueExact();
-            t.fee = new BigDecimal(e.getAttribute("fee")).movePointRight(2).longValueExact();
+            t.amount = cents(e, "amount");
+            t.fee = cents(e, "fee");
             t.counterparty = e.getAttribute("counterparty");
             t.date = parseDate(e.getAttribute("date"));
             for (Element d : StandInServer.children(e, "detail")) {
@@ -247,7 +247,7 @@ final class State {
         c.name = e.getAttribute("name");
         c.nodeRole = e.getAttribute("nodeRole");
         c.bankAccount = e.getAttribute("bankAccount");
-        c.balance = new BigDecimal(e.getAttribute("balance")).movePointRight(2).longValueExact();
+        c.balance = cents(e, "balance");
         if (parent != null) {
             c.parent = parent.code;
             parent.children.add(c);
@@ -347,6 +347,11 @@ final class State {
 
     String nextConfirmationId() {
         return "CNF" + (100000 + ++confirmations);
+    }
+
+    /** A decimal amount attribute of the data file (e.g. 10000.00) in cents. */
+    private static long cents(Element e, String attribute) {
+        return new BigDecimal(e.getAttribute(attribute)).movePointRight(2).longValueExact();
     }
 
     static String formatDate(Date d) {
