@@ -39,7 +39,7 @@ final class State {
     /** A recorded transaction of a company: what history, details and statements are built from. */
     static final class Txn {
         String id, type, status = "Successful", company, counterparty, reference, confirmation;
-        long amount, fee; // cents
+        long amount, fee; // cents, as history shows them: the paying side moves amount + fee, the paid side gets amount
         Date date = new Date();
         final Map<String, String> details = new LinkedHashMap<>(); // extra facts, e.g. a bill's authorization
     }
@@ -275,6 +275,10 @@ final class State {
         String token = UUID.randomUUID().toString();
         sessions.put(token, phone);
         return token;
+    }
+
+    void endSession(String token) {
+        sessions.remove(token);
     }
 
     boolean isSession(String token) {

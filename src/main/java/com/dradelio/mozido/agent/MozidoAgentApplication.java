@@ -3,7 +3,6 @@ package com.dradelio.mozido.agent;
 import android.app.Application;
 
 import com.dradelio.mozido.agent.activities.LoginActivity;
-import com.dradelio.mozido.agent.activities.MainMenuActivity;
 import com.dradelio.mozido.agent.activities.ProfileActivity;
 import com.dradelio.mozido.agent.activities.SupportActivity;
 import com.dradelio.mozido.shared.buildprofiles.BuildProfile;
@@ -47,7 +46,7 @@ public class MozidoAgentApplication extends Application {
 		AppSettings.setAccountBlockedError(getString(R.string.errorAccountBlocked));
 
 		AppResources.availableBuildProfiles	= R.array.availableBuildProfiles;
-		AppResources.mainActivity			= MainMenuActivity.class;
+		AppResources.mainActivity			= LoginActivity.class;
 		AppResources.loginActivity			= LoginActivity.class;
 		
 		AppResources.textProgress			= R.string.text_progress;

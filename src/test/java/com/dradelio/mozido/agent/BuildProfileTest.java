@@ -12,7 +12,6 @@ import android.widget.ViewAnimator;
 
 import com.dradelio.mozido.agent.activities.ChangeBuildProfileActivity;
 import com.dradelio.mozido.agent.activities.LoginActivity;
-import com.dradelio.mozido.agent.activities.MainMenuActivity;
 import com.dradelio.mozido.shared.core.application.AppSettings;
 
 import org.junit.Test;
@@ -26,7 +25,6 @@ public class BuildProfileTest {
 
 	@Test
 	public void chosenProfileIsAppliedAndTheAppGoesOn() {
-		AppSettings.setChooseProfileOption(true);
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		page(login, 0).findViewWithTag("btnProfile").performClick();
 		ChangeBuildProfileActivity picker = StandIn.next(login, ChangeBuildProfileActivity.class);
@@ -39,7 +37,7 @@ public class BuildProfileTest {
 		assertEquals("mtedev_mexico_va", text(details.findViewById(R.id.listHeader)));
 		details.findViewWithTag("btnApply").performClick();
 
-		assertEquals(MainMenuActivity.class.getName(),
+		assertEquals(LoginActivity.class.getName(),
 				shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(picker.isFinishing());
 		assertEquals("mtedev_mexico_va", AppSettings.getCurrentProfile());

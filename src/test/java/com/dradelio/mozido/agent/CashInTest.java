@@ -101,8 +101,9 @@ public class CashInTest {
 	}
 
 	@Test
-	public void withdrawToBankShowsTheFeeAndThankYouPage() {
-		WithdrawActivity withdraw = withdrawReview(LoginTest.logIn(), "20000");
+	public void withdrawToBankShowsTheFeeAndThankYouPageThenTheAmountInHistory() {
+		MainMenuActivity menu = LoginTest.logIn();
+		WithdrawActivity withdraw = withdrawReview(menu, "20000");
 		assertShows(page(withdraw, 1), "$15.00", "$185.00");
 		click(page(withdraw, 1), "btnExecute");
 		enterPin("1234");
@@ -111,6 +112,8 @@ public class CashInTest {
 		assertShows(thanks, "Your withdrawal request was received.", "CNF", "$185.00");
 		click(thanks, "btnExecute");
 		assertTrue(withdraw.isFinishing());
+		menu.onBackPressed();
+		assertEquals("-$200.00", StandIn.newestInHistory(menu));
 	}
 
 	@Test

@@ -19,6 +19,8 @@ import android.widget.ViewAnimator;
 import com.dradelio.mozido.agent.activities.LoginActivity;
 import com.dradelio.mozido.agent.activities.MainMenuActivity;
 import com.dradelio.mozido.agent.activities.ProfileActivity;
+import com.dradelio.mozido.shared.core.application.AppSettings;
+import com.dradelio.mozido.shared.serverfacade.SessionCache;
 import com.dradelio.mozido.shared.widgets.ConfirmationDialog;
 
 import org.junit.After;
@@ -114,6 +116,14 @@ public class LoginTest {
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
+	/** Logs the shopkeeper in on the login screen the intent opens: only the shopkeeper's store shows. */
+	private static void shopkeeperLogsInNext(Intent toLogin) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+		enterPhoneAndPassword(login, "5550100321", "Shop4321");
+		View balance = StandIn.next(login, MainMenuActivity.class).findViewById(R.id.txtBalance);
+		waitFor(() -> text(balance).contains("750.50"));
+	}
+
 	@Test
 	public void backOnTheMainMenuLogsOutToLogin() {
 		MainMenuActivity menu = logIn();
@@ -125,5 +135,16 @@ public class LoginTest {
 		waitFor(() -> (intent[0] = shadowOf(menu).getNextStartedActivity()) != null);
 		assertEquals(LoginActivity.class.getName(), intent[0].getComponent().getClassName());
 		assertTrue((intent[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		shopkeeperLogsInNext(intent[0]);
+	}
+
+	@Test
+	public void afterAnExpiredSessionTheNextLoginIsOnlyThatAgents() {
+		MainMenuActivity menu = logIn();
+		SessionCache.INSTANCE.setLastActivityTime(System.currentTimeMillis() - (AppSettings.getSessionTimeout() + 1) * 60000L); // idle too long
+		menu.onUserInteraction();
+		Intent intent = shadowOf(menu).getNextStartedActivity();
+		assertEquals("Your session has expired. Please log in again.", intent.getStringExtra("alertMessage"));
+		shopkeeperLogsInNext(intent);
 	}
 }

@@ -134,7 +134,7 @@ public class RegisterTest {
 	}
 
 	@Test
-	public void registerCreatesTheCustomerWithTheirPhotoThenRefusesTheSamePhone() throws Exception {
+	public void registerCreatesTheCustomerWithTheirPhotoThenRefusesAPhoneWithAnAccount() throws Exception {
 		MainMenuActivity menu = LoginTest.logIn();
 		RegisterActivity register = open(menu);
 		File photo = File.createTempFile("photo", ".jpg");
@@ -147,7 +147,7 @@ public class RegisterTest {
 		assertTrue(register.isFinishing());
 		assertShows(page(done, 0), "Customer registration", "CNF", "Thank you!");
 
-		register(open(menu), "5550200333");
+		register(open(menu), "5550100321"); // the shopkeeper's phone, as typed
 		assertEquals("This phone number or e-mail is registered already.", alertMessage());
 	}
 

@@ -98,6 +98,7 @@ public class SellAirtimeTest {
 
 		menu.onBackPressed();
 		waitFor(() -> StandIn.text(menu.findViewById(R.id.txtBalance)).contains("9,952.50"));
+		assertEquals("-$47.50", StandIn.newestInHistory(menu));
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.dradelio.mozido.agent.activities.HistoryActivity;
 import com.dradelio.mozido.agent.dialogs.PinDialog;
 import com.dradelio.mozido.shared.core.application.AppSettings;
 import com.dradelio.mozido.shared.core.errorhandling.ErrorMessagesTask;
@@ -109,6 +110,14 @@ public final class StandIn {
 			list.performItemClick(null, row[0], row[0]);
 			waitFor(() -> true);
 		}
+	}
+
+	/** From the main menu's top page: the amount of Transaction History's newest row. */
+	public static String newestInHistory(Activity menu) {
+		openFromMenu(menu, "Store Details", "Transaction History");
+		ListView list = (ListView) page(next(menu, HistoryActivity.class), 0).findViewById(android.R.id.list);
+		waitFor(() -> list.getAdapter().getCount() > 2);
+		return text(list.getAdapter().getView(1, null, list).findViewWithTag("txtAmount"));
 	}
 
 	private static int rowOf(ListView list, String title) {

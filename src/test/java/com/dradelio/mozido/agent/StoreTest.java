@@ -118,6 +118,7 @@ public class StoreTest {
 		TextView newest = (TextView) list.getAdapter().getView(1, null, list).findViewWithTag("txtAmount");
 		assertEquals("-$207.00", text(newest)); // 28 Apr cash in: 200.00 + 7.00 paid by the store
 		assertFalse(shown(list).contains("-$510.00"));
+		assertShows(list, "-$2,000.00"); // 7 Apr withdrawal: 2,000.00 left the store, as in the mini statement
 
 		list.getAdapter().getView(11, null, list).performClick(); // "Show more": the 2 oldest
 		waitFor(() -> list.getAdapter().getCount() == 14);
@@ -176,11 +177,18 @@ public class StoreTest {
 		assertShows(result, "01/04/2014 to 10/04/2014, Super Agente Centro");
 		// 1-10 April only: the payouts of 12 and 21 April and the later cash-ins are left out.
 		assertEquals("Give Cash|1|$250.00|", shown(in));
-		assertShows(out, "Cash In|2|-$600.00|", "Pay Bill PagoExpress|1|-$320.00|",
-				"Distribute Stored Value|1|-$1,000.00|", "Company Withdraw To Bank|1|-$2,000.00|");
+		// What each moved, as history shows it: amount + fee paid.
+		assertShows(out, "Cash In|2|-$616.00|", "Pay Bill PagoExpress|1|-$330.00|",
+				"Distribute Stored Value|1|-$1,002.00|", "Company Withdraw To Bank|1|-$2,000.00|");
 		assertEquals("$250.00", text(result.findViewWithTag("totalAmountPositive")));
-		assertEquals("-$3,920.00", text(result.findViewWithTag("totalAmountNegative")));
-		assertEquals("-$3,670.00", text(result.findViewWithTag("totalResult")));
+		assertEquals("-$3,948.00", text(result.findViewWithTag("totalAmountNegative")));
+		assertEquals("-$3,698.00", text(result.findViewWithTag("totalResult")));
+
+		// Another store's statement shows its records only.
+		pick(result.findViewById(R.id.view_spinner), "Agente Norte");
+		waitFor(() -> !shown(out).contains("Withdraw"));
+		assertEquals("Distribute Stored Value|1|$1,000.00|", shown(in));
+		assertEquals("$1,000.00", text(result.findViewWithTag("totalAmountPositive")));
 	}
 
 	@Test

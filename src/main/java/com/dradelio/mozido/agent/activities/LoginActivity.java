@@ -211,8 +211,10 @@ public class LoginActivity extends NavigationActivity implements
 					if (token != null && token.length() > 0
 							&& result != null
 							&& result.getTraitValue(SignOnResponseParam.PROGRAM_OPERATOR_ID.getName()).equals(AppSettings.getOperatorId())) {
-						// The session cache is filled before navigating, so the next screens find
-						// the token, user, activity time and language.
+						// The session cache is emptied of any earlier login, then filled before
+						// navigating, so the next screens find the token, user, activity time and
+						// language.
+						SessionCache.INSTANCE.clear();
 						SessionCache.INSTANCE.setToken(token);
 						SessionCache.INSTANCE.setUserId(LoginActivity.this.login);
 						SessionCache.INSTANCE.setLastActivityTime(new Date().getTime());

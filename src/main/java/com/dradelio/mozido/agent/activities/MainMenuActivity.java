@@ -16,6 +16,7 @@ import com.dradelio.mozido.shared.presenters.items.MainMenuItemPresenter;
 import com.dradelio.mozido.shared.presenters.items.SecondaryMenuItemPresenter;
 import com.dradelio.mozido.shared.presenters.menu.MainMenuPagePresenter;
 import com.dradelio.mozido.shared.presenters.menu.SecondaryMenuPagePresenter;
+import com.dradelio.mozido.shared.serverfacade.AuthFacade;
 import com.dradelio.mozido.shared.serverfacade.CompanyFacade;
 import com.dradelio.mozido.shared.serverfacade.OperationCallback;
 import com.dradelio.mozido.shared.serverfacade.SessionCache;
@@ -306,6 +307,7 @@ public class MainMenuActivity extends NavigationActivity implements
 			builder.setMessage(R.string.activityDashboard_logOutConfirmation);
 			builder.setPositiveButton(R.string.btnYes, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int id) {
+					AuthFacade.logout(SessionCache.INSTANCE.getToken());
 					Intent intent = new Intent(MainMenuActivity.this, AppResources.loginActivity);
 					// CLEAR_TOP reuses a login activity already in the task and closes the screens
 					// above it. Without one, a new login screen is started.

@@ -35,6 +35,7 @@ import com.dradelio.mozido.shared.serverfacade.AccountFacade;
 import com.dradelio.mozido.shared.serverfacade.ImpersonateSessionHelper;
 import com.dradelio.mozido.shared.serverfacade.OperationCallback;
 import com.dradelio.mozido.shared.serverfacade.SessionCache;
+import com.dradelio.mozido.shared.util.DataUtils;
 import com.dradelio.mozido.shared.util.ImageUploadHelper;
 
 import java.util.List;
@@ -103,7 +104,8 @@ public final class RegisterActivity extends WizardActivity implements RegisterPa
 	public void registerNext(Name name, SimpleDate date, String phone, String email) {
 		this.name = name;
 		this.date = date;
-		this.phone = phone;
+		// A typed phone is handed on in its full form, as every other screen does.
+		this.phone = phone.length() > 0 ? DataUtils.getFullPhoneNumber(phone) : phone;
 		this.email = email;
 		showNextPage();
 	}

@@ -208,9 +208,12 @@ public class MiniStatementPagePresenter extends PagePresenter {
 	}
 
 	/**
-	 * A record whose key matches none of the rules below is left out of both lists.
+	 * Replaces both lists with this statement's records. A record whose key matches none of the
+	 * rules below is left out of both lists.
 	 */
 	private void filterData(List<MiniStatementRecord> miniStatementRecords){
+		positiveMinistatements.clear();
+		negativeMinistatements.clear();
 
 		for(MiniStatementRecord ministatementRecord : miniStatementRecords)
 		{
