@@ -95,6 +95,8 @@ public class CashInTest {
 		StandIn.openFromMenu(menu, "Manage Store", "Withdraw");
 		WithdrawActivity withdraw = StandIn.next(menu, WithdrawActivity.class);
 		keys(page(withdraw, 0), digits);
+		View go = page(withdraw, 0).findViewWithTag("btnContinue");
+		assertTrue(go.getHeight() >= go.getMinimumHeight()); // whole below the two-line title
 		click(page(withdraw, 0), "btnContinue");
 		waitForPage(withdraw, 1);
 		return withdraw;

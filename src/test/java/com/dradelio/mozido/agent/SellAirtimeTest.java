@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -82,9 +84,14 @@ public class SellAirtimeTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void saleChargesTheAgentTheAmountLessTheCommission() {
 		MainMenuActivity menu = LoginTest.logIn();
 		SellAirtimeActivity sale = openSale(menu);
+		View number = page(sale, 0).findViewWithTag("edtNumber");
+		Rect inside = new Rect();
+		assertTrue(number.getBackground().getPadding(inside)); // the field's art keeps the text off its border
+		assertEquals(inside.left, number.getPaddingLeft());
 		assertShows(page(sale, 1), "5550100999");
 		View review = review(sale);
 		assertShows(review, "$50.00", "$2.50", "$47.50");
