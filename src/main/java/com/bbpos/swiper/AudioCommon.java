@@ -191,7 +191,7 @@ final class AudioCommon {
 			ucHeader[37] = 'a';
 			ucHeader[38] = 't';
 			ucHeader[39] = 'a';
-			totalAudioLen = sampleCount * 16;  // size of the sound data field
+			totalAudioLen = sampleCount * 2;  // size of the sound data field
 			ucHeader[40] = (char)(totalAudioLen & 0xff);
 			ucHeader[41] = (char)((totalAudioLen >> 8) & 0xff);
 			ucHeader[42] = (char)((totalAudioLen >> 16) & 0xff);
@@ -338,7 +338,7 @@ final class AudioCommon {
 			ucHeader[37] = 'a';
 			ucHeader[38] = 't';
 			ucHeader[39] = 'a';
-			totalAudioLen = sampleCount * 16;  // size of the sound data field
+			totalAudioLen = sampleCount * 2;  // size of the sound data field
 			ucHeader[40] = (char)(totalAudioLen & 0xff);
 			ucHeader[41] = (char)((totalAudioLen >> 8) & 0xff);
 			ucHeader[42] = (char)((totalAudioLen >> 16) & 0xff);
