@@ -251,7 +251,11 @@ final class Swiper {
 			filter.addAction("com.bbpos.swiper.DEVICE_DETECTED");
 			filter.addAction("com.bbpos.swiper.STOP_RECORDING");
 			filter.addAction("android.intent.action.HEADSET_PLUG");
-			context.registerReceiver(serviceReceiver, filter);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				context.registerReceiver(serviceReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				context.registerReceiver(serviceReceiver, filter);
+			}
 			log("register ServiceReceiver");
 		}
 	}
