@@ -82,8 +82,8 @@ final class SwiperRecorder implements Runnable {
 	private boolean DEBUG_MODE = false; // Debug mode
 	private boolean WRITE_WAVE = false; // Enable wave output for debugging
 	private boolean ANTI_PHASE = false; // Anti phase
-	private boolean isRunning = false; // Is recorder working
-	private RecorderState recorderState = RecorderState.IDLE; // Recorder state
+	private volatile boolean isRunning = false; // Is recorder working
+	private volatile RecorderState recorderState = RecorderState.IDLE; // Recorder state
 	private SwiperController.DecodeResult decodeResult; // Decode result
 
 	// Recorder states
@@ -193,8 +193,8 @@ final class SwiperRecorder implements Runnable {
 	 * Stop the recorder.
 	 */
 	void stopRecorder() {
-		isRunning = false;
 		recorderState = RecorderState.INTERRUPTED;
+		isRunning = false;
 	}
 
 	/**
