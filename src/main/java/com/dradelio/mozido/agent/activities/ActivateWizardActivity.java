@@ -122,6 +122,7 @@ public class ActivateWizardActivity extends WizardActivity implements IdentifyPa
 							// else shows the login error dialog.
 							if (sessionToken != null
 									&& sessionToken.length() > 0
+									&& signOnResult.getTraitValue(SignOnResponseParam.PROGRAM_OPERATOR_ID.getName()) != null
 									&& signOnResult
 											.getTraitValue(SignOnResponseParam.PROGRAM_OPERATOR_ID
 													.getName())
