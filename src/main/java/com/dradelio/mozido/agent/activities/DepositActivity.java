@@ -97,7 +97,9 @@ public final class DepositActivity extends WizardActivity implements AccountPage
 													if (uri != null
 															&& uri.getResult() != null
 															&& uri.getResult()
-																	.getNodesInfo() != null) {
+																	.getNodesInfo() != null
+															&& !uri.getResult()
+																	.getNodesInfo().isEmpty()) {
 														// Only the first returned node is considered.
 														NodeInfo ni = uri
 																.getResult()
