@@ -102,7 +102,7 @@ public class DistributeStoredValueActivity extends WizardActivity
 						// Only the option named EXECUTE, in any case, supplies the fee, and only
 						// its first fee entry is read. If several match, the last one wins.
 						if (WorkflowOperation.EXECUTE.name().equalsIgnoreCase(o.getName())) {
-							if ((o.getFeeInfo() != null) && (o.getFeeInfo().get(0) != null)) {
+							if ((o.getFeeInfo() != null) && !o.getFeeInfo().isEmpty() && (o.getFeeInfo().get(0) != null)) {
 								fee = o.getFeeInfo().get(0).getFee();
 							}
 						}
