@@ -194,7 +194,9 @@ public class LoginActivity extends NavigationActivity implements
 
 						@Override
 						protected void onResponse(SignOnResponse response) {
-							SessionCache.INSTANCE.setGuidToken(response.getSignOnResult().getSessionToken());
+							if (response != null) {
+								SessionCache.INSTANCE.setGuidToken(response.getSignOnResult().getSessionToken());
+							}
 						}
 					});
 
@@ -210,6 +212,7 @@ public class LoginActivity extends NavigationActivity implements
 					// verification page shows the error.
 					if (token != null && token.length() > 0
 							&& result != null
+							&& result.getTraitValue(SignOnResponseParam.PROGRAM_OPERATOR_ID.getName()) != null
 							&& result.getTraitValue(SignOnResponseParam.PROGRAM_OPERATOR_ID.getName()).equals(AppSettings.getOperatorId())) {
 						// The session cache is emptied of any earlier login, then filled before
 						// navigating, so the next screens find the token, user, activity time and
@@ -264,7 +267,8 @@ public class LoginActivity extends NavigationActivity implements
 	 */
 	private void checkForSimultaneousAccess(SignOnResult result, final String login) {
 		if(result != null) {
-			int numOfInvalidTokens = Integer.parseInt(result.getTraitValue(SignOnResponseParam.NUMBER_OF_INVALID_TOKENS.getName()));
+			String invalidTokens = result.getTraitValue(SignOnResponseParam.NUMBER_OF_INVALID_TOKENS.getName());
+			int numOfInvalidTokens = invalidTokens != null ? Integer.parseInt(invalidTokens) : 0;
 			if(numOfInvalidTokens > 0){
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setCancelable(false);
