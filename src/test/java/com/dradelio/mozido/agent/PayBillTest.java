@@ -122,6 +122,29 @@ public class PayBillTest {
 	}
 
 	@Test
+	public void aNewPayeeDoesNotKeepTheCheckDigitTypedForTheLastOne() {
+		PayBillActivity payBill = openPayBill(LoginTest.logIn());
+		billers(payBill);
+		View payee = page(payBill, 0);
+		payee.findViewWithTag("payeeSpinner").performClick();
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_spinner_list)).performItemClick(null, 2, 2);
+		type(payee, "txtValue", "5551234567");
+		click(payee, "btnContinue");
+		View amount = waitForPage(payBill, 1);
+		assertShows(amount, "Telmex Phone", "Check digit (DV)");
+		type(amount, "amount", "100");
+		type(amount, "dv", "3");
+		click(amount, "btnContinue");
+		waitForPage(payBill, 2);
+		payBill.onBackPressed();
+		payBill.onBackPressed();
+
+		type(waitForPage(payBill, 0), "txtValue", "5559876543");
+		click(payee, "btnContinue");
+		assertEquals("", StandIn.text(waitForPage(payBill, 1).findViewWithTag("dv")));
+	}
+
+	@Test
 	public void billersAreFetchedAgainOnlyWhenTheSignOnVersionChanges() {
 		MainMenuActivity menu = LoginTest.logIn();
 		assertEquals(3, billers(openPayBill(menu)).size());

@@ -154,6 +154,8 @@ public class PayBillActivity extends WizardActivity implements PayBillReviewPage
 		// a previous payee's DV or token requirement would carry over.
 		this.dvRequired = false;
 		this.tokenRequired = false;
+		this.pagoExpressDv = "";
+		this.pagoExpressToken = "";
 
 		TrxDetails pagoDetails = payBillDetailsCreator.createFirstPagoExpressDetails(accountNumber, this.payee);
 		CommonWorkflowFacade.prepareTrx(pagoDetails, new OperationCallback<PrepareTrxResponse>(this) {
