@@ -205,7 +205,7 @@ public final class PayBusinessActivity extends WizardActivity implements PayBusi
 					// Only the first fee entry of an EXECUTE option counts; if several EXECUTE
 					// options are returned, the last one wins.
 					for (TrxOption option : response.getOptions()) {
-						if (WorkflowOperation.EXECUTE.name().equalsIgnoreCase(option.getName()) && option.getFeeInfo() != null && option.getFeeInfo().get(0) != null) {
+						if (WorkflowOperation.EXECUTE.name().equalsIgnoreCase(option.getName()) && option.getFeeInfo() != null && !option.getFeeInfo().isEmpty() && option.getFeeInfo().get(0) != null) {
 							fee = option.getFeeInfo().get(0).getFee();
 						}
 					}
@@ -320,8 +320,8 @@ public final class PayBusinessActivity extends WizardActivity implements PayBusi
 		CompanyFacade.getNodesByCriteria(criterionList, acc, new OperationCallback<GetNodesByCriteriaResponse>(this) {
 			@Override
 			protected void onResponse(GetNodesByCriteriaResponse response) {
-				// A null result ends the add flow silently.
-				if (response != null && response.getResult() != null) {
+				// A null result or no matching node ends the add flow silently.
+				if (response != null && response.getResult() != null && !response.getResult().getNodesInfo().isEmpty()) {
 					// Only the first matching node is used.
 					final NodeInfo nodeInfo = response.getResult().getNodesInfo().get(0);
 					final String companyName = nodeInfo.getName();
