@@ -77,8 +77,8 @@ public class SellAirtimeDbHelper extends SQLiteOpenHelper
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
     {
         // Upgrade policy: discard the data and start over
-        db.execSQL(SQL_DELETE_PRODUCTS);
-        db.execSQL(SQL_DELETE_SELLERS);
+        db.execSQL("DROP TABLE IF EXISTS " + ProductEntity.TABLE_NAME);
+        db.execSQL("DROP TABLE IF EXISTS " + SellerEntity.TABLE_NAME);
         onCreate(db);
     }
 
