@@ -95,8 +95,9 @@ public final class EnterPoint {
 			protected void onResponse(GetNodeRolesResponse response) {
 				if (response != null) {
 					GetNodeRolesResult result = response.getResult();
-					// Only the first node role is used. Null roles end the chain.
-					if (result.getRoles() != null) {
+					// Only the first node role is used. Null or empty roles end the chain.
+					if (result.getRoles() != null
+							&& result.getRoles().size() > 0) {
 						EnterPoint
 								.getUserRoleStep(
 										RolesFactory.getNodeRole(result
