@@ -207,8 +207,6 @@ public final class AddBillRecipientValidatePagePresenter extends ListPresenter {
 			this.requiredFields.add(presenter, i++);
 		}
 		// Check if we've filled in all the fields.
-		if(this.dataPrompts.size() == this.dataPromptValues.size()) {
-			this.btnContinue.setEnabled(true);
-		}
+		this.btnContinue.setEnabled(this.dataPrompts.size() == this.dataPromptValues.size());
 	}
 }
