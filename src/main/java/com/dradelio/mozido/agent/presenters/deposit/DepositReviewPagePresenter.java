@@ -81,7 +81,7 @@ public final class DepositReviewPagePresenter extends ReviewPageNavigationPresen
 
                         AccountId recipientId = DepositReviewPagePresenter.this.recipient.getAccountIds().get(0);
                         List<KeyValue> workflowLevelFields = new ArrayList<>();
-                        workflowLevelFields.add(new KeyValue().setKey("SENDER_PRIMARY_ID").setValue(recipientId.getPrimaryId()));
+                        workflowLevelFields.add(new KeyValue().setKey("SENDER_PRIMARY_ID").setValue(SessionCache.INSTANCE.getUserId()));
                         workflowLevelFields.add(new KeyValue().setKey("SENDER_PRIMARY_ID_TYPE").setValue(CredentialType.typeFromUserId(SessionCache.INSTANCE.getUserId()).name()));
                         workflowLevelTrxDetails.setField(workflowLevelFields);
 
@@ -105,7 +105,7 @@ public final class DepositReviewPagePresenter extends ReviewPageNavigationPresen
                                 fee = null;
                                 if(response != null && response.getOptions() != null) {
                                     for(TrxOption trxOption : response.getOptions()) {
-                                        if(WorkflowOperation.EXECUTE.name().equalsIgnoreCase(trxOption.getName()))
+                                        if(WorkflowOperation.EXECUTE.name().equalsIgnoreCase(trxOption.getName()) && !trxOption.getFeeInfo().isEmpty())
                                             fee = trxOption.getFeeInfo().get(0).getFee();
                                     }
                                 }
