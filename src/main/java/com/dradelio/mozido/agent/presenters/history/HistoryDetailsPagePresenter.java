@@ -265,13 +265,13 @@ public class HistoryDetailsPagePresenter extends ListPresenter {
 			}			
 			
 			// company is the sender
-			if(companyName.equals(transaction.getSender().getCompany().getName())){
+			if(transaction.getSender().getCompany() != null && companyName.equals(transaction.getSender().getCompany().getName())){
 				amountView.setTextColor(getResources().getColor(R.color.red));
 				// The sender side shows the total including the fee, negated in red. The recipient
 				// side shows only the principal, in green.
 				item.setValue("-" + total.toString());
 			// company is the recipient
-			}else if(companyName.equals(transaction.getRecipient().getCompany().getName())){
+			}else if(transaction.getRecipient().getCompany() != null && companyName.equals(transaction.getRecipient().getCompany().getName())){
 				amountView.setTextColor(getResources().getColor(R.color.money_green));
 				item.setValue(transaction.getPrincipalSenderAmount().toString());
 			}			
@@ -332,11 +332,11 @@ public class HistoryDetailsPagePresenter extends ListPresenter {
 			}			
 			
 			// company is the sender
-			if(companyName.equals(transaction.getSender().getCompany().getName())){
+			if(transaction.getSender().getCompany() != null && companyName.equals(transaction.getSender().getCompany().getName())){
 				amountView.setTextColor(getResources().getColor(R.color.red));
 				item.setValue("-" + total.toString());
 			// company is the recipient
-			}else if(companyName.equals(transaction.getRecipient().getCompany().getName())){
+			}else if(transaction.getRecipient().getCompany() != null && companyName.equals(transaction.getRecipient().getCompany().getName())){
 				amountView.setTextColor(getResources().getColor(R.color.money_green));
 				item.setValue(transaction.getPrincipalSenderAmount().toString());
 			}			
