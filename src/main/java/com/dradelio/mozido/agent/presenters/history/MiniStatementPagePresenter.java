@@ -237,20 +237,6 @@ public class MiniStatementPagePresenter extends PagePresenter {
 				if(SessionCache.INSTANCE.getCompany().getType().equals("CPG"))
 				{
 					positiveMinistatements.add(ministatementRecord);
-
-					if(ministatementRecord.getRecordKey().equalsIgnoreCase(PAY_BILL_MINISTATEMENT_NAME))
-					{
-						Long ministatementAmount = -ministatementRecord.getTotalAmount().getAmount();
-						ministatementRecord.getTotalAmount().setAmount(ministatementAmount);
-						negativeMinistatements.add(ministatementRecord);
-					}
-
-					if(ministatementRecord.getRecordKey().equalsIgnoreCase(SELL_AIRTIME_MINISTATEMENT_NAME))
-					{
-						Long ministatementAmount = -ministatementRecord.getTotalAmount().getAmount();
-						ministatementRecord.getTotalAmount().setAmount(ministatementAmount);
-						negativeMinistatements.add(ministatementRecord);
-					}
 				}
 				else
 				{
@@ -258,6 +244,18 @@ public class MiniStatementPagePresenter extends PagePresenter {
 					ministatementRecord.getTotalAmount().setAmount(ministatementAmount);
 					negativeMinistatements.add(ministatementRecord);
 				}
+			}
+			else if(ministatementRecord.getRecordKey().equalsIgnoreCase(PAY_BILL_MINISTATEMENT_NAME))
+			{
+				Long ministatementAmount = -ministatementRecord.getTotalAmount().getAmount();
+				ministatementRecord.getTotalAmount().setAmount(ministatementAmount);
+				negativeMinistatements.add(ministatementRecord);
+			}
+			else if(ministatementRecord.getRecordKey().equalsIgnoreCase(SELL_AIRTIME_MINISTATEMENT_NAME))
+			{
+				Long ministatementAmount = -ministatementRecord.getTotalAmount().getAmount();
+				ministatementRecord.getTotalAmount().setAmount(ministatementAmount);
+				negativeMinistatements.add(ministatementRecord);
 			}
 		}
 
