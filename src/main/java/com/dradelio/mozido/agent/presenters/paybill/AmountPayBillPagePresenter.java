@@ -216,8 +216,8 @@ public class AmountPayBillPagePresenter extends PagePresenter {
             if (!dvRequired && !tokenRequired) {
                 btnContinue.setEnabled(true);
             }
-            else if ((dvValidatedText != null && dvValidatedText.length() != 0) ||
-                    (tokenValidatedText != null && tokenValidatedText.length() != 0)) {
+            else if ((!dvRequired || (dvValidatedText != null && dvValidatedText.length() != 0)) &&
+                    (!tokenRequired || (tokenValidatedText != null && tokenValidatedText.length() != 0))) {
                 btnContinue.setEnabled(true);
             }
             else {
