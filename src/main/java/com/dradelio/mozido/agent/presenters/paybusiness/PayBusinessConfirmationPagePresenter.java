@@ -54,11 +54,14 @@ public class PayBusinessConfirmationPagePresenter extends NavigationPagePresente
                         .addRow(R.string.activityDeposit_review_name,  name)
                         .addRow(R.string.activityDeposit_review_company,  companyName));
 
-        // The total starts as an empty Money and only the amount is added. The fee field is not
-        // part of the sum, and the fee row is the fixed text "$0.0".
+        // The total starts as an empty Money and the amount and fee are added. The fee row shows
+        // "$0.0" when no fee was set.
         Money totalAmount = new Money();
         if (amount != null) {
             totalAmount.sum(amount);
+        }
+        if (fee != null) {
+            totalAmount.sum(fee);
         }
 
         // setTransactionDetails must be called before the page is entered. The id and date come
@@ -72,7 +75,7 @@ public class PayBusinessConfirmationPagePresenter extends NavigationPagePresente
                                 DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(
                                         transactionDetailsResponse.getConfirmationInfo().getDate()))
                         .addRow(R.string.activityConfirmation_amount, amount.toString())
-                        .addRow(R.string.activityConfirmation_fee, "$0.0")
+                        .addRow(R.string.activityConfirmation_fee, fee != null ? fee.toString() : "$0.0")
                         .addRow(R.string.activityConfirmation_total, totalAmount.toString()));
         addBodyItem(R.layout.confirmation_thank_you);
     }
