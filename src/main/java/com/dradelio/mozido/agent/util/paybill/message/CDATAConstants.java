@@ -24,7 +24,7 @@ public final class CDATAConstants {
      * Finishes CDATA element.
      */
 
-    public static final String CDATA_FINISH = "]]";
+    public static final String CDATA_FINISH = "]]>";
 
     /**
      * Horizontal rule markup; the receipt email appends it after a line break to separate blocks
