@@ -76,10 +76,9 @@ public class Locale implements Serializable {
         return new java.util.Locale(locale.getLanguageCode(), locale.getCountryCode());
     }
 
-    // The country comes from getISO3Country, so it is a three-letter code; for example, US becomes
-    // USA. That call throws MissingResourceException when no three-letter code exists.
+    // The country comes from getCountry, so it is the two-letter code; for example, US stays US.
     public static Locale fromStandardLocale(java.util.Locale locale) {
-        return new Locale(locale.getLanguage(), locale.getISO3Country());
+        return new Locale(locale.getLanguage(), locale.getCountry());
     }
 
 }
