@@ -48,10 +48,10 @@ public class MoneyContainer extends LogObjectMade {
 	}
 
 	// Keys are matched to the enum name, ignoring case. The first match wins, and null comes back
-	// if there is none. This reads the raw field, so traits must be set.
+	// if there is none. Missing traits are read as an empty list.
 	public String getTrait(MoneyContainerTrait moneyContainerTrait) {
 		if (moneyContainerTrait != MoneyContainerTrait.ACCOUNT_NAME || getType() != MoneyContainerType.SVA) {
-			for (Trait trait : traits) {
+			for (Trait trait : getTraits()) {
 				if (trait.getKey().equalsIgnoreCase(moneyContainerTrait.toString())) {
 					return trait.getId();
 				}
@@ -102,7 +102,7 @@ public class MoneyContainer extends LogObjectMade {
 		return hash;
 	}
 
-	// Two objects of the same class count as equal whenever their hash codes match.
+	// Two objects of the same class count as equal when their id and number match.
 	@Override
 	public boolean equals(Object obj) {
 		if (obj == null) {
@@ -111,7 +111,9 @@ public class MoneyContainer extends LogObjectMade {
 		if (getClass() != obj.getClass()) {
 			return false;
 		}
-		return obj.hashCode() == hashCode();
+		MoneyContainer other = (MoneyContainer) obj;
+		return (id == null ? other.id == null : id.equals(other.id))
+				&& (number == null ? other.number == null : number.equals(other.number));
 	}
 	
 	// Masks the account number, keeping only its last digits
