@@ -65,9 +65,9 @@ public final class PersonProfileObject implements Serializable {
 	}
 	
 	// Keys are matched ignoring case. The first match wins, and null comes back if there is none.
-	// This reads the raw field, so fields must be set.
+	// An unset fields list is treated as empty.
 	public String getTrait(String trait) {
-		for (Trait t : fields) {
+		for (Trait t : getFields()) {
 			if (t.getKey().equalsIgnoreCase(trait)) {
 				return t.getId();
 			}
@@ -78,7 +78,7 @@ public final class PersonProfileObject implements Serializable {
 	// Removes only the first match. The break right after remove ends the loop before the changed
 	// list is iterated again.
 	public void removeTrait(String trait) {
-		for (Trait t : fields) {
+		for (Trait t : getFields()) {
 			if (t.getKey().equalsIgnoreCase(trait)) {
 				fields.remove(t);
 				break;
@@ -90,7 +90,7 @@ public final class PersonProfileObject implements Serializable {
 	// object.
 	public void cleanTraits() {
 		ArrayList<Trait> validTraits = new ArrayList<Trait>();
-		for (Trait trait : fields) {
+		for (Trait trait : getFields()) {
 			if (trait.isValid()) {
 				validTraits.add(trait);
 			}
