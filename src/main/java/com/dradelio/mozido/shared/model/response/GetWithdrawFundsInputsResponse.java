@@ -12,7 +12,7 @@ import com.thoughtworks.xstream.annotations.XStreamInclude;
 @XStreamInclude(GetWithdrawFundsInputsResult.class)
 public class GetWithdrawFundsInputsResponse implements SoapResponse
 {
-    @XStreamAlias("GetWithdrawFundsFeeResultTO")
+    @XStreamAlias("GetWithdrawFundsInputsResultTO")
     private GetWithdrawFundsInputsResult result;
 
     public GetWithdrawFundsInputsResult getResult()
