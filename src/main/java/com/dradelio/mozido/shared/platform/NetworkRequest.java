@@ -180,6 +180,7 @@ public final class NetworkRequest implements Request {
         HttpPost httpPost;
 		HttpResponse response;
 		DefaultHttpClient httpClient = null;
+		HttpEntity rEntity = null;
 		
 		String result = "";
         String data;
@@ -213,7 +214,7 @@ public final class NetworkRequest implements Request {
 
 	      response = httpClient.execute(httpPost);
 		  
-		  HttpEntity rEntity = response.getEntity();          
+		  rEntity = response.getEntity();          
 		  StatusLine statusLine = response.getStatusLine();
 
 		  if (statusLine.getStatusCode() == HttpStatus.SC_OK) {
@@ -252,9 +253,6 @@ public final class NetworkRequest implements Request {
 		    Log.d(TAG, "Response Failure:\n" + message);
 		  }
 		  
-		  // Reads the entity to its end so the pooled connection can be reused.
-		  rEntity.consumeContent();
-		  
 		} catch (SocketTimeoutException sce) {
           hasTimeoutError = true;
           String message = AppSettings.debug() ? getThrowableDescription(sce) : sce.toString();
@@ -265,6 +263,15 @@ public final class NetworkRequest implements Request {
           String message = AppSettings.debug() ? getThrowableDescription(e) : e.toString();
 		  Log.e(TAG, message);
         } finally {
+          // Reads the entity to its end so the pooled connection can be reused, also after a
+          // failed read.
+          if (rEntity != null) {
+            try {
+              rEntity.consumeContent();
+            } catch (IOException ignored) {
+              // The connection is released even when consuming fails.
+            }
+          }
           if (httpClient != null) {
             httpClient.getConnectionManager().closeExpiredConnections();
           }
