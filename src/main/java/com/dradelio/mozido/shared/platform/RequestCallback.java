@@ -75,8 +75,10 @@ public abstract class RequestCallback {
 	 * 
 	 */
 	public void internetConnectionLost() {
-		buildErrorDialog(context
-				.getString(R.string.internetConnectionLost));
+		if (context != null) {
+			buildErrorDialog(context
+					.getString(R.string.internetConnectionLost));
+		}
 	}
 
 	public RequestCallback(OperationCallback callback) {
