@@ -183,7 +183,7 @@ public final class AccountFacade {
                 String tokenLogin = (response == null) ? null : response.getSignOnResult().getSessionToken();
 
                 if (tokenLogin == null || tokenLogin.length() < 1) {
-                    ServerFacade.processResponse("Specified user not found", ActivateResponse.class);
+                    callback.execute(ServerFacade.processResponse("Specified user not found", ActivateResponse.class));
                 } else {
                     // The token and user id are stored before the session request and account id
                     // are taken from SessionHelper below.
@@ -271,7 +271,7 @@ public final class AccountFacade {
                 String tokenLogin = (response == null) ? null : response.getSignOnResult().getSessionToken();
 
                 if (tokenLogin == null || tokenLogin.length() < 1) {
-                    ServerFacade.processResponse("Specified user not found", ActivateResponse.class);
+                    callback.execute(ServerFacade.processResponse("Specified user not found", ActivateResponse.class));
                 } else {
                     OperationActivate operation = new OperationActivate();
                     SecurityAttribute attrPass, attrPin, attrSecretWord;
