@@ -65,6 +65,8 @@ public final class MoneyFacade {
 									&& !response.getMoneyContainers().isEmpty()) {
 								final int total = response.getMoneyContainers()
 										.size();
+								final int[] replies = { 0 };
+								final boolean[] failed = { false };
 								for (final MoneyContainer moneyContainer : response
 										.getMoneyContainers()) {
 
@@ -84,11 +86,17 @@ public final class MoneyFacade {
 																		.put(moneyContainer,
 																				balanceResponse.getResult()
 																						.getBalance());
-																// The cache is filled and the caller answered only
-																// once the last balance is in. With 3 containers,
-																// that happens on the third reply, in any order.
-																if (moneyContainers
-																		.size() == total) {
+															} else {
+																failed[0] = true;
+															}
+															// The caller is answered only once the last balance
+															// reply is in. With 3 containers, that happens on the
+															// third reply, in any order. A failed reply leaves the
+															// cache empty and passes on a null response.
+															if (++replies[0] == total) {
+																if (failed[0]) {
+																	callback.execute(null);
+																} else {
 																	SessionCache.INSTANCE
 																			.setMoneyContainers(moneyContainers);
 																	callback.execute(response);
