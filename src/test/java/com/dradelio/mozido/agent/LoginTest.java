@@ -147,4 +147,15 @@ public class LoginTest {
 		assertEquals("Your session has expired. Please log in again.", intent.getStringExtra("alertMessage"));
 		shopkeeperLogsInNext(intent);
 	}
+
+	@Test
+	public void anExpiredSessionStaysExpiredOnTheScreenLeftBehindTheLogin() {
+		MainMenuActivity menu = logIn();
+		SessionCache.INSTANCE.setLastActivityTime(System.currentTimeMillis() - (AppSettings.getSessionTimeout() + 1) * 60000L);
+		menu.onUserInteraction();
+		shadowOf(menu).getNextStartedActivity();
+		menu.onUserInteraction(); // back on the main menu without logging in
+		Intent intent = shadowOf(menu).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+	}
 }

@@ -278,15 +278,15 @@ public enum SessionCache {
 		if (getLastActivityTime() != 0
 				&& (new Date().getTime() - getLastActivityTime() > 60000 * AppSettings
 						.getSessionTimeout())) {
-			// On expiry this only opens the login screen with an expiry message; the method still
-			// returns true.
+			// On expiry this opens the login screen with an expiry message and returns false.
 			Intent intent = new Intent(context, AppResources.loginActivity);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("alertMessage",
 					context.getString(AppResources.textSessionExpired));
 			context.startActivity(intent);
+			return false;
 		}
-		// Runs on every call, including after an expiry redirect, so the idle clock restarts.
+		// Runs on every call with a live session, so the idle clock restarts.
 		setLastActivityTime(new Date().getTime());
 		return true;
 	}
