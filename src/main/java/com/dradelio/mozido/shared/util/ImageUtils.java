@@ -2,6 +2,7 @@ package com.dradelio.mozido.shared.util;
 
 import android.util.Base64;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 /**
@@ -27,13 +28,15 @@ public final class ImageUtils {
 
         try {
 
-            // The buffer is sized by available(). Each read is Base64-encoded on its own and
-            // appended in order.
-            bytes = new byte[input.available()];
-            while (input.read(bytes) != -1) {
-                buffer = Base64.encodeToString(bytes, Base64.DEFAULT);
-                result.append(buffer);
+            // The stream is read fully in chunks, then Base64-encoded once and appended.
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bytes = new byte[4096];
+            int count;
+            while ((count = input.read(bytes)) != -1) {
+                out.write(bytes, 0, count);
             }
+            buffer = Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
+            result.append(buffer);
         } catch (Exception ex) {
             result.append("");
         }
