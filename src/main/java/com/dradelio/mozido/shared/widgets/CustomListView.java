@@ -84,8 +84,8 @@ public class CustomListView extends LinearLayout {
 
         public void setData(T data[]) {
             this.data = data;
-            // The adapter must already be set on a list view, because this redraws that view.
-            getCustomListView().update();
+            // Redraws the bound list view, if any; an unbound adapter is drawn when it is set.
+            if (getCustomListView() != null) getCustomListView().update();
         }
 
         public int getItemsCount() {
