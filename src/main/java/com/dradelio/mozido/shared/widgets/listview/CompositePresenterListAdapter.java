@@ -78,9 +78,9 @@ public class CompositePresenterListAdapter extends BaseAdapter implements Presen
 	public void removeSection(final PresenterListAdapter section) {
 		section.unregisterObserver(this);
 		this.sections.remove(section);
-		// Positions after the removed section shift, so the data set is invalidated rather than
-		// just changed.
-		notifyDataSetInvalidated();
+		// Positions after the removed section shift; the remaining sections are still valid, so the
+		// data set is reported as changed.
+		notifyDataSetChanged();
 	}
 	
 	@Override
