@@ -122,11 +122,11 @@ public final class PresenterListAdapter<T extends Presenter> extends BaseAdapter
 	}
 	
 	/**
-	 * Invalidated rather than changed, since every existing position disappears.
+	 * Changed rather than invalidated, since a header, footer or other composite sections may remain.
 	 */
 	public void clear() {
 		this.items.clear();
-		notifyDataSetInvalidated();
+		notifyDataSetChanged();
 	}
 	
 	/**
