@@ -107,6 +107,10 @@ public class CustomSpinnerDialog<T> extends Dialog {
                 }
             });
             baseView.setBackgroundColor(Color.GRAY);
+        } else {
+            baseView.setOnClickListener(null);
+            baseView.setClickable(false);
+            baseView.setBackgroundColor(Color.TRANSPARENT);
         }
         return baseView;
     }
