@@ -37,9 +37,9 @@ public final class RobotoFontBuilder {
         break;
       }
       // Any value not matched above, including the -1 for a missing attribute, selects Roboto
-      // Bold, not Regular.
+      // Regular.
       default: {
-        typeface = AppResources.robotoBoldFont;
+        typeface = AppResources.robotoRegularFont;
         break;
       }
       }
