@@ -113,13 +113,13 @@ public class HistoryItemPresenter extends Presenter {
 		}
 		
 		// company is the sender
-		if(companyName != null && companyName.equals(transaction.getSender().getCompany().getName())){
+		if(companyName != null && transaction.getSender().getCompany() != null && companyName.equals(transaction.getSender().getCompany().getName())){
 			// This runs after the switch, so a company match overrides the role-based color and
 			// text.
 			txtAmount.setTextColor(getResources().getColor(R.color.red));
 			txtAmount.setText("-" + total.toString());
 		// company is the recipient
-		}else if(companyName != null && companyName.equals(transaction.getRecipient().getCompany().getName())){
+		}else if(companyName != null && transaction.getRecipient().getCompany() != null && companyName.equals(transaction.getRecipient().getCompany().getName())){
 			
 			txtAmount.setTextColor(getResources().getColor(R.color.money_green));
 		
