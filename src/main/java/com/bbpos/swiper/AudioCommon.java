@@ -557,10 +557,10 @@ final class AudioCommon {
 		
 		for (int i = 0; i < bufferSize; i++) {
 			currOutput[i] = calFreq((double)currInput[i], 
-					(i - 1 < 0) ? (double)prevInput[in_length + i - 1] : (double)currInput[i - 1], 
-					(i - 2 < 0) ? (double)prevInput[in_length + i - 2] : (double)currInput[i - 2], 
-					(i - 1 < 0) ? (double)prevOutput[out_length + i - 1] : (double)currOutput[i - 1], 
-					(i - 2 < 0) ? (double)prevOutput[out_length + i - 2] : (double)currOutput[i - 2]);
+					(i - 1 < 0) ? prevInput[in_length + i - 1] : (double)currInput[i - 1], 
+					(i - 2 < 0) ? prevInput[in_length + i - 2] : (double)currInput[i - 2], 
+					(i - 1 < 0) ? prevOutput[out_length + i - 1] : currOutput[i - 1], 
+					(i - 2 < 0) ? prevOutput[out_length + i - 2] : currOutput[i - 2]);
 		}		
 	}
 	/**
@@ -573,9 +573,7 @@ final class AudioCommon {
 		double b1 = -1.80719591517748;
 		double b2 = 0.985852955569397;
 		
-		double output_in = a0 * input_i + a1 * input_i1 + a2 * input_i2 - (b1 * output_i1 + b2 * output_i2);
-		
-		return output_in;		
+		return a0 * input_i + a1 * input_i1 + a2 * input_i2 - (b1 * output_i1 + b2 * output_i2);
 	}
 	
 	/**
@@ -591,10 +589,10 @@ final class AudioCommon {
 			currOutput[i] = calFreq((double)currInput[i], 
 					(i - 2 < 0) ? (double)prevInput[in_length + i - 2] : (double)currInput[i - 2], 
 					(i - 4 < 0) ? (double)prevInput[in_length + i - 4] : (double)currInput[i - 4], 
-					(i - 1 < 0) ? (double)prevOutput[out_length + i - 1] : (double)currOutput[i - 1], 
-					(i - 2 < 0) ? (double)prevOutput[out_length + i - 2] : (double)currOutput[i - 2], 
-					(i - 3 < 0) ? (double)prevOutput[out_length + i - 3] : (double)currOutput[i - 3], 
-					(i - 4 < 0) ? (double)prevOutput[out_length + i - 4] : (double)currOutput[i - 4]);
+					(i - 1 < 0) ? prevOutput[out_length + i - 1] : currOutput[i - 1], 
+					(i - 2 < 0) ? prevOutput[out_length + i - 2] : currOutput[i - 2], 
+					(i - 3 < 0) ? prevOutput[out_length + i - 3] : currOutput[i - 3], 
+					(i - 4 < 0) ? prevOutput[out_length + i - 4] : currOutput[i - 4]);
 		}		
 	}
 	/**
@@ -609,8 +607,6 @@ final class AudioCommon {
 		double b3 = -3.7811746503032;
 		double b4 = 0.980052508206337;
 		
-		double output_in = a0 * input_i + a1 * input_i2 + a2 * input_i4 - (b1 * output_i1 + b2 * output_i2 + b3 * output_i3 + b4 * output_i4);
-		
-		return output_in;		
+		return a0 * input_i + a1 * input_i2 + a2 * input_i4 - (b1 * output_i1 + b2 * output_i2 + b3 * output_i3 + b4 * output_i4);
 	}
 }

@@ -248,9 +248,9 @@ final class Swiper {
 		if (serviceReceiver == null) {
 			serviceReceiver = new ServiceReceiver();
 			IntentFilter filter = new IntentFilter();
-			filter.addAction("com.bbpos.swiper.DEVICE_DETECTED");
-			filter.addAction("com.bbpos.swiper.STOP_RECORDING");
-			filter.addAction("android.intent.action.HEADSET_PLUG");
+			filter.addAction(SwiperDetector.INTENT_ACTION_DEVICE_DETECTED);
+			filter.addAction(SwiperRecorder.INTENT_ACTION_STOP_RECORDING);
+			filter.addAction(Intent.ACTION_HEADSET_PLUG);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				context.registerReceiver(serviceReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 			} else {
@@ -327,11 +327,11 @@ final class Swiper {
 		stateChangedListener.onDecodeCompleted(encTrack, ksn, formatID, maskedPAN, cardHolderName, expDate, partialTrack);
 	}
 
-	private void onDecodeError(DecodeResult decoderState) {
+	private void onDecodeError(DecodeResult decodeResult) {
 		log("onDecodeError()");
 
 		resetSwiper();
-		stateChangedListener.onDecodeError(decoderState);
+		stateChangedListener.onDecodeError(decodeResult);
 	}
 
 	// broadcast receiver for messages from the detector and the recorder
@@ -342,7 +342,7 @@ final class Swiper {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getAction().equals("com.bbpos.swiper.DEVICE_DETECTED")) {
+			if (intent.getAction().equals(SwiperDetector.INTENT_ACTION_DEVICE_DETECTED)) {
 				if (detector != null) {
 					DetectorState detectorState = detector.getState();
 
@@ -366,7 +366,7 @@ final class Swiper {
 						stopRecorder();
 					}
 				}
-			} else if (intent.getAction().equals("com.bbpos.swiper.STOP_RECORDING")) {
+			} else if (intent.getAction().equals(SwiperRecorder.INTENT_ACTION_STOP_RECORDING)) {
 				if (recorder != null) {
 					RecorderState recorderState = recorder.getRecorderState();
 

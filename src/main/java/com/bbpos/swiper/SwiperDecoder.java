@@ -224,60 +224,60 @@ final class SwiperDecoder {
 	 * length below 10 adds no 'X'.
 	 */
 	static String getMaskedPAN(char[] ucResult) {
-		String last4Digits;
+		String maskedPAN;
 		
 		if(ucResult[0] == 0x0A) {
-			last4Digits = new String();
+			maskedPAN = new String();
 			int len = ucResult[1];
 			len -= 10;
 
-			last4Digits += (char)(((ucResult[2] & 0xF0) >> 4) + 0x30);
-			last4Digits += (char)((ucResult[2] & 0x0F) + 0x30);
-			last4Digits += (char)(((ucResult[3] & 0xF0) >> 4) + 0x30);
-			last4Digits += (char)((ucResult[3] & 0x0F) + 0x30);
-			last4Digits += (char)(((ucResult[4] & 0xF0) >> 4) + 0x30);
-			last4Digits += (char)((ucResult[4] & 0x0F) + 0x30);
+			maskedPAN += (char)(((ucResult[2] & 0xF0) >> 4) + 0x30);
+			maskedPAN += (char)((ucResult[2] & 0x0F) + 0x30);
+			maskedPAN += (char)(((ucResult[3] & 0xF0) >> 4) + 0x30);
+			maskedPAN += (char)((ucResult[3] & 0x0F) + 0x30);
+			maskedPAN += (char)(((ucResult[4] & 0xF0) >> 4) + 0x30);
+			maskedPAN += (char)((ucResult[4] & 0x0F) + 0x30);
 
 			for(int i = 0; i < len; i++) {
-				last4Digits += 'X';
+				maskedPAN += 'X';
 			}
 
-			last4Digits += (char)(((ucResult[5] & 0xF0) >> 4) + 0x30);
-			last4Digits += (char)((ucResult[5] & 0x0F) + 0x30);
-			last4Digits += (char)(((ucResult[6] & 0xF0) >> 4) + 0x30);
-			last4Digits += (char)((ucResult[6] & 0x0F) + 0x30);
+			maskedPAN += (char)(((ucResult[5] & 0xF0) >> 4) + 0x30);
+			maskedPAN += (char)((ucResult[5] & 0x0F) + 0x30);
+			maskedPAN += (char)(((ucResult[6] & 0xF0) >> 4) + 0x30);
+			maskedPAN += (char)((ucResult[6] & 0x0F) + 0x30);
 
 		}else if(ucResult[0] == 0x07) {
-			last4Digits = new String();
+			maskedPAN = new String();
 			int len = ucResult[1];
 			// For 0x07 it is 4 digits, len-8 'X's and 4 digits, again totalling ucResult[1].
 			len -= 8;
 
-			last4Digits += (char)(((ucResult[2] & 0xF0) >> 4) + 0x30);
-			last4Digits += (char)((ucResult[2] & 0x0F) + 0x30);
-			last4Digits += (char)(((ucResult[3] & 0xF0) >> 4) + 0x30);
-			last4Digits += (char)((ucResult[3] & 0x0F) + 0x30);
+			maskedPAN += (char)(((ucResult[2] & 0xF0) >> 4) + 0x30);
+			maskedPAN += (char)((ucResult[2] & 0x0F) + 0x30);
+			maskedPAN += (char)(((ucResult[3] & 0xF0) >> 4) + 0x30);
+			maskedPAN += (char)((ucResult[3] & 0x0F) + 0x30);
 			for(int i = 0; i < len; i++) {
-				last4Digits += 'X';
+				maskedPAN += 'X';
 			}
-			last4Digits += (char)(((ucResult[4] & 0xF0) >> 4) + 0x30);
-			last4Digits += (char)((ucResult[4] & 0x0F) + 0x30);
-			last4Digits += (char)(((ucResult[5] & 0xF0) >> 4) + 0x30);
-			last4Digits += (char)((ucResult[5] & 0x0F) + 0x30);
+			maskedPAN += (char)(((ucResult[4] & 0xF0) >> 4) + 0x30);
+			maskedPAN += (char)((ucResult[4] & 0x0F) + 0x30);
+			maskedPAN += (char)(((ucResult[5] & 0xF0) >> 4) + 0x30);
+			maskedPAN += (char)((ucResult[5] & 0x0F) + 0x30);
 
 		}else if(ucResult[0] == 0x01) {
 			// Format 0x01 yields only the last four digits, taken from bytes 1 and 2.
-			last4Digits = new String();
-			last4Digits += (char)(((ucResult[1] & 0xF0) >> 4) + 0x30);
-			last4Digits += (char)((ucResult[1] & 0x0F) + 0x30);
-			last4Digits += (char)(((ucResult[2] & 0xF0) >> 4) + 0x30);
-			last4Digits += (char)((ucResult[2] & 0x0F) + 0x30);
+			maskedPAN = new String();
+			maskedPAN += (char)(((ucResult[1] & 0xF0) >> 4) + 0x30);
+			maskedPAN += (char)((ucResult[1] & 0x0F) + 0x30);
+			maskedPAN += (char)(((ucResult[2] & 0xF0) >> 4) + 0x30);
+			maskedPAN += (char)((ucResult[2] & 0x0F) + 0x30);
 			
 		}else {
-			last4Digits = null;
+			maskedPAN = null;
 		}
 
-		return last4Digits;
+		return maskedPAN;
 	}
 	
 	static String getExpiryDate(char[] ucResult) {
@@ -341,9 +341,7 @@ final class SwiperDecoder {
 	
 	static String getFormatID(char[] ucResult) {
 		// Decimal text of the format byte, e.g. 0x0A -> "10".
-		String formatID = Integer.toString(ucResult[0]);
-
-		return formatID;
+		return Integer.toString(ucResult[0]);
 	}
 
 	public SwiperDecoder() {

@@ -500,8 +500,7 @@ final class SwiperRecorder implements Runnable {
 
 		int i_timeout = swipeTimeout * 1, data_count = 0;
 
-		// All captured frames go to the CardTrack file.
-		DataOutputStream ksnDos = out_dos;
+		// All captured frames go to the CardTrack file, out_dos.
 
 		log("maxCaptureTime : " + maxTimes / 10.0 + "s");
 		log("captureTimeout : " + i_timeout / 10.0 + "s");
@@ -565,7 +564,7 @@ final class SwiperRecorder implements Runnable {
 							System.arraycopy(inputQueue[0], 0,
 									data_buffer[data_count], 0, numShortsRead);
 							if (WRITE_WAVE)
-								AudioCommon.writeAudioData(ksnDos,
+								AudioCommon.writeAudioData(out_dos,
 										inputQueue[0]);
 							data_count++;
 							detectCount--;
@@ -574,7 +573,7 @@ final class SwiperRecorder implements Runnable {
 							System.arraycopy(inputQueue[1], 0,
 									data_buffer[data_count], 0, numShortsRead);
 							if (WRITE_WAVE)
-								AudioCommon.writeAudioData(ksnDos,
+								AudioCommon.writeAudioData(out_dos,
 										inputQueue[1]);
 							data_count++;
 							detectCount--;
@@ -583,7 +582,7 @@ final class SwiperRecorder implements Runnable {
 								data_buffer[data_count], 0, numShortsRead);
 
 						if (WRITE_WAVE)
-							AudioCommon.writeAudioData(ksnDos, curr_input);
+							AudioCommon.writeAudioData(out_dos, curr_input);
 						data_count++;
 						appendTime++;
 					} else {
@@ -613,7 +612,7 @@ final class SwiperRecorder implements Runnable {
 							numShortsRead);
 
 					if (WRITE_WAVE)
-						AudioCommon.writeAudioData(ksnDos, curr_input);
+						AudioCommon.writeAudioData(out_dos, curr_input);
 					data_count++;
 					appendTime++;
 
@@ -872,7 +871,7 @@ final class SwiperRecorder implements Runnable {
 		// Check for errors
 		if (audioTrack == null)
 			log("audioTrack is null");
-		else if (audioTrack.getState() == AudioRecord.STATE_UNINITIALIZED) {
+		else if (audioTrack.getState() == AudioTrack.STATE_UNINITIALIZED) {
 			log("audioTrack STATE_UNINITIALIZED");
 			audioTrack.release();
 			audioTrack = null;
@@ -887,7 +886,7 @@ final class SwiperRecorder implements Runnable {
 
 		// Check for start failure
 		if (audioTrack == null
-				|| audioTrack.getState() != AudioRecord.STATE_INITIALIZED)
+				|| audioTrack.getState() != AudioTrack.STATE_INITIALIZED)
 			return false;
 		else {
 			audioTrack.play();
@@ -905,7 +904,7 @@ final class SwiperRecorder implements Runnable {
 		if (audioTrack != null) {
 			log("stopAudioTrack");
 
-			if (audioTrack.getState() != AudioRecord.STATE_UNINITIALIZED)
+			if (audioTrack.getState() != AudioTrack.STATE_UNINITIALIZED)
 				audioTrack.stop();
 			audioTrack.release();
 			audioTrack = null;
