@@ -75,8 +75,7 @@ public final class NetworkRequest implements Request {
   
   public NetworkRequest(String url, String username, String password) {
     this.url = url;
-    String authoization = username + ":" + password;
-    this.urlAuthorization = "Basic " + Base64.encodeToString((authoization).getBytes(), Base64.NO_WRAP);
+    this.urlAuthorization = "Basic " + Base64.encodeToString((username + ":" + password).getBytes(), Base64.NO_WRAP);
   }
 
   @SuppressWarnings("unchecked")
@@ -415,19 +414,18 @@ public final class NetworkRequest implements Request {
         return "";
       }
 
-      int counter = level;
-      if (counter > 3) {
+      if (level > 3) {
         // Only process first three levels of causes
         return "";
       }
-      int separator = 2;
+      int framesShown = 2;
       int length = e.getStackTrace().length;
       String causedBy = "\n" + "Caused by: " + e.getClass().getName() + ": " + e.getMessage()
           + "\n\t"
-          + join(e.getStackTrace(), "\n\t", 0, length < separator ? length : separator);
-      causedBy += "\t\n... " + (length - separator) + " more";
+          + join(e.getStackTrace(), "\n\t", 0, length < framesShown ? length : framesShown);
+      causedBy += "\t\n... " + (length - framesShown) + " more";
       // Call recursively this method for each causes
-      return causedBy + processCause(e.getCause(), ++counter);
+      return causedBy + processCause(e.getCause(), level + 1);
     }    
     
     private String join(Object[] array, String delimiter) {

@@ -33,7 +33,6 @@ import com.dradelio.mozido.shared.model.RedeemMethodType;
 import com.dradelio.mozido.shared.model.SortField;
 import com.dradelio.mozido.shared.model.TransferMethod;
 import com.dradelio.mozido.shared.model.VasRequest;
-import com.dradelio.mozido.shared.model.WithdrawMethod;
 import com.dradelio.mozido.shared.model.WithdrawMethodId;
 import com.dradelio.mozido.shared.model.request.OperationCancelAirtimePurchase;
 import com.dradelio.mozido.shared.model.request.OperationCancelDeposit;
@@ -163,15 +162,14 @@ public final class FinancialFacade {
 		op.setTo(at+count-1);
 		op.setCriteria(criterion);
 		
-		final OperationCallback<GetFormattedTransactionHistoryResponse> currentCallback = callback;
 		RequestFactory.createRequest(FinancialFacade.SERVICE_URL).execute(op, new RequestCallback(callback){
 			public void onCompletion(String result) {
-				currentCallback.execute(ServerFacade.processResponse(result, GetFormattedTransactionHistoryResponse.class));	
+				callback.execute(ServerFacade.processResponse(result, GetFormattedTransactionHistoryResponse.class));	
 			}	
 			
 			@Override
 			protected void onInternetConnectionLost() {
-				currentCallback.onInternetConnectionLost();
+				callback.onInternetConnectionLost();
 			}
 		});
 	}
@@ -185,15 +183,14 @@ public final class FinancialFacade {
 		op.setRequest(SessionHelper.getSessionRequest());
 		op.setTransactionId(transactionId);
 		
-		final OperationCallback<GetTransactionDetailsResponse> currentCallback = callback;
 		RequestFactory.createRequest(FinancialFacade.SERVICE_URL).execute(op, new RequestCallback(callback){
 			public void onCompletion(String result) {
-				currentCallback.execute(ServerFacade.processResponse(result, GetTransactionDetailsResponse.class));	
+				callback.execute(ServerFacade.processResponse(result, GetTransactionDetailsResponse.class));	
 			}	
 			
 			@Override
 			protected void onInternetConnectionLost() {
-				currentCallback.onInternetConnectionLost();
+				callback.onInternetConnectionLost();
 			}
 		});
 	}
@@ -589,7 +586,7 @@ public final class FinancialFacade {
 		op.setRequest(SessionHelper.getSessionRequestForTransactionId(result.getTransactionId()));
 		// The method id is taken from the first method in the fee result. The list must be
 		// non-empty and its first element must be a WithdrawMethod, otherwise this line throws.
-		op.setMethodId(((WithdrawMethod) result.getMethods().get(0)).getMethodId());
+		op.setMethodId(result.getMethods().get(0).getMethodId());
 		op.setPin(code);
 		
 		// Pass along the data input kept from the fee request
@@ -636,7 +633,7 @@ public final class FinancialFacade {
 		OperationCommitWithdrawFunds op = new OperationCommitWithdrawFunds();
 	
 		op.setRequest(ImpersonateSessionHelper.getSessionRequestForTransactionId(userToken, result.getTransactionId()));
-		op.setMethodId(((WithdrawMethod) result.getMethods().get(0)).getMethodId());
+		op.setMethodId(result.getMethods().get(0).getMethodId());
 		op.setPin(pin);
 		
 		// Pass along the data input kept from the fee request

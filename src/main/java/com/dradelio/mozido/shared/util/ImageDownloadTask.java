@@ -13,10 +13,10 @@ import java.net.URL;
 
         private final static String TAG = "Download image task";
 
-        private ImageView bmImage;
+        private ImageView imageView;
 
-        public ImageDownloadTask(ImageView bmImage) {
-            this.bmImage = bmImage;
+        public ImageDownloadTask(ImageView imageView) {
+            this.imageView = imageView;
         }
 
         /**
@@ -24,22 +24,22 @@ import java.net.URL;
          */
         @Override
         protected Bitmap doInBackground(URL... urls) {
-            URL urldisplay = urls[0];
-            Bitmap mIcon11 = null;
+            URL url = urls[0];
+            Bitmap bitmap = null;
             try {
-                InputStream in = urldisplay.openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                InputStream in = url.openStream();
+                bitmap = BitmapFactory.decodeStream(in);
             }
             catch (Exception e) {
                 Log.e(TAG, e.getMessage());
             }
-            return mIcon11;
+            return bitmap;
         }
 
         @Override
         protected void onPostExecute(Bitmap result) {
             // Runs on the UI thread, and a null result leaves the view unchanged.
             if (result != null)
-                bmImage.setImageBitmap(result);
+                imageView.setImageBitmap(result);
         }
     }

@@ -29,9 +29,9 @@ public class TextFieldValidator implements TextWatcher {
 		fields = new ArrayList<EditText>();
 		for (int i = 0; i < viewIds.length; i++) {
 			// The id must resolve to an EditText, otherwise the cast or the listener call throws.
-			EditText space = (EditText) dialog.findViewById(viewIds[i]);
-			space.addTextChangedListener(TextFieldValidator.this);
-			fields.add(space);
+			EditText field = (EditText) dialog.findViewById(viewIds[i]);
+			field.addTextChangedListener(TextFieldValidator.this);
+			fields.add(field);
 		}
 	}
 
@@ -39,9 +39,9 @@ public class TextFieldValidator implements TextWatcher {
 
 		fields = new ArrayList<EditText>();
 		for (int i = 0; i < viewIds.length; i++) {
-			EditText space = (EditText) view.findViewById(viewIds[i]);
-			space.addTextChangedListener(TextFieldValidator.this);
-			fields.add(space);
+			EditText field = (EditText) view.findViewById(viewIds[i]);
+			field.addTextChangedListener(TextFieldValidator.this);
+			fields.add(field);
 		}
 	}
 
@@ -49,9 +49,9 @@ public class TextFieldValidator implements TextWatcher {
 
 		fields = new ArrayList<EditText>();
 		for (int i = 0; i < tags.length; i++) {
-			EditText space = (EditText) view.findViewWithTag(tags[i]);
-			space.addTextChangedListener(TextFieldValidator.this);
-			fields.add(space);
+			EditText field = (EditText) view.findViewWithTag(tags[i]);
+			field.addTextChangedListener(TextFieldValidator.this);
+			fields.add(field);
 		}
 	}
 
