@@ -73,7 +73,7 @@ public class Money implements Serializable {
 	@Override
 	public String toString() {
 		// Converts cents back to units with two decimals. For example, 1234 becomes 12.34.
-		BigDecimal am = new BigDecimal(0);
+		BigDecimal am = BigDecimal.ZERO;
 		if (getAmount() != null) {
 			am = new BigDecimal(getAmount().longValue()).divide(new BigDecimal(100))
 					.setScale(2, BigDecimal.ROUND_HALF_UP);

@@ -42,8 +42,7 @@ public final class OperationCanRemovePaymentMethod implements SoapOperation
 		return id;
 	}
 
-	// This is the only setter for id.
-	public void setIdr(Long id)
+	public void setId(Long id)
 	{
 		this.id = id;
 	}

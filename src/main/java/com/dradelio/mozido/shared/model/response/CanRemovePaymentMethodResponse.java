@@ -16,7 +16,7 @@ public final class CanRemovePaymentMethodResponse implements SoapResponse
    {
       return result;
    }
-   public void setId(CanRemovePaymentMethodResult result)
+   public void setResult(CanRemovePaymentMethodResult result)
    {
       this.result = result;
    }
