@@ -32,13 +32,13 @@ public class CardTypeSelector extends SimpleSelector<String>
 
         // These strings are both shown and returned as the selected value, so changing their
         // spelling changes what callers receive.
-        CharSequence[] cardTypes = {"American Express", "Master Card", "Visa"};
+        String[] cardTypes = {"American Express", "Master Card", "Visa"};
 
-        for(CharSequence gt : cardTypes)
+        for(String cardType : cardTypes)
 		{
 			SelectionItem<String> item = new SelectionItem<String>();
-			item.displayName = (String)gt;
-			item.value = (String)gt;
+			item.displayName = cardType;
+			item.value = cardType;
 
 			adapter.add(item);
 		}

@@ -147,8 +147,8 @@ public final class AccountFacade {
                     operation.setCreateEWallet(false);
                 
                     RequestFactory.createRequest(SERVICE_URL).execute(operation, new RequestCallback(callback) {
-                        protected void onCompletion(String jsonString) {
-                            callback.execute(ServerFacade.processResponse(jsonString, RegisterResponse.class));
+                        protected void onCompletion(String body) {
+                            callback.execute(ServerFacade.processResponse(body, RegisterResponse.class));
                         }
                     });
                 }
@@ -244,8 +244,8 @@ public final class AccountFacade {
                     operation.setAttributes(attributes);
                 
                     RequestFactory.createRequest(SERVICE_URL).execute(operation, new RequestCallback(callback) {
-                        protected void onCompletion(String jsonString) {
-                            callback.execute(ServerFacade.processResponse(jsonString, ActivateResponse.class));
+                        protected void onCompletion(String body) {
+                            callback.execute(ServerFacade.processResponse(body, ActivateResponse.class));
                         }
                     });
                 }
@@ -305,8 +305,8 @@ public final class AccountFacade {
                     operation.setAttributes(attributes);
 
                     RequestFactory.createRequest(SERVICE_URL).execute(operation, new RequestCallback(callback) {
-                        protected void onCompletion(String jsonString) {
-                            callback.execute(ServerFacade.processResponse(jsonString, ActivateResponse.class));
+                        protected void onCompletion(String body) {
+                            callback.execute(ServerFacade.processResponse(body, ActivateResponse.class));
                         }
                     });
                 }
@@ -329,8 +329,8 @@ public final class AccountFacade {
             operation.setType(PersonProfileObjectType.toString(PersonProfileObjectType.PurchaseAirtimeRecipient));
         
             RequestFactory.createRequest(SERVICE_URL).execute(operation, new RequestCallback(callback) {
-                protected void onCompletion(String jsonString) {
-                    GetPersonProfileObjectsResponse response = ServerFacade.processResponse(jsonString, GetPersonProfileObjectsResponse.class);
+                protected void onCompletion(String body) {
+                    GetPersonProfileObjectsResponse response = ServerFacade.processResponse(body, GetPersonProfileObjectsResponse.class);
 
                     if ((response != null) && (response.getProfileObjects() != null)) {
                         // Only a response that has a profile object list fills the cache. The
@@ -365,8 +365,8 @@ public final class AccountFacade {
         op.setObject(object);
 
         RequestFactory.createRequest(SERVICE_URL).execute(op, new RequestCallback(callback) {
-            protected void onCompletion(String jsonString) {
-                AddPersonProfileObjectResponse response = ServerFacade.processResponse(jsonString, AddPersonProfileObjectResponse.class);
+            protected void onCompletion(String body) {
+                AddPersonProfileObjectResponse response = ServerFacade.processResponse(body, AddPersonProfileObjectResponse.class);
 
                 // The cache is dropped only on a parsed response, so the next get reloads the list
                 // including the new entry.
@@ -392,8 +392,8 @@ public final class AccountFacade {
         op.setObjectId(object.getId());
 
         RequestFactory.createRequest(SERVICE_URL).execute(op, new RequestCallback(callback) {
-            protected void onCompletion(String jsonString) {
-                RemovePersonProfileObjectResponse response = ServerFacade.processResponse(jsonString, RemovePersonProfileObjectResponse.class);
+            protected void onCompletion(String body) {
+                RemovePersonProfileObjectResponse response = ServerFacade.processResponse(body, RemovePersonProfileObjectResponse.class);
 
                 // The cache is dropped only on a parsed response, forcing the next get to reload
                 // the list.
@@ -420,8 +420,8 @@ public final class AccountFacade {
             operation.setType(PersonProfileObjectType.toString(PersonProfileObjectType.SendMoneyRecipient));
         
             RequestFactory.createRequest(SERVICE_URL).execute(operation, new RequestCallback(callback) {
-                protected void onCompletion(String jsonString) {
-                    GetPersonProfileObjectsResponse response = ServerFacade.processResponse(jsonString,GetPersonProfileObjectsResponse.class);
+                protected void onCompletion(String body) {
+                    GetPersonProfileObjectsResponse response = ServerFacade.processResponse(body,GetPersonProfileObjectsResponse.class);
                 
                     if ((response != null) && (response.getProfileObjects() != null)) {
                         cache.addAll(response.getProfileObjects());
@@ -453,8 +453,8 @@ public final class AccountFacade {
         op.setObject(object);
 
         RequestFactory.createRequest(SERVICE_URL).execute(op, new RequestCallback(callback) {
-            protected void onCompletion(String jsonString) {
-                AddPersonProfileObjectResponse response = ServerFacade.processResponse(jsonString, AddPersonProfileObjectResponse.class);
+            protected void onCompletion(String body) {
+                AddPersonProfileObjectResponse response = ServerFacade.processResponse(body, AddPersonProfileObjectResponse.class);
 
                 // A parsed response invalidates the money recipient cache so the next get
                 // refetches it.
@@ -479,8 +479,8 @@ public final class AccountFacade {
         op.setObjectId(object.getId());
 
         RequestFactory.createRequest(SERVICE_URL).execute(op, new RequestCallback(callback) {
-            protected void onCompletion(String jsonString) {
-                RemovePersonProfileObjectResponse response = ServerFacade.processResponse(jsonString, RemovePersonProfileObjectResponse.class);
+            protected void onCompletion(String body) {
+                RemovePersonProfileObjectResponse response = ServerFacade.processResponse(body, RemovePersonProfileObjectResponse.class);
 
                 if (response != null) {
                     SessionCache.INSTANCE.invalidateMoneyRecipients();
@@ -504,8 +504,8 @@ public final class AccountFacade {
             operation.setType(PersonProfileObjectType.toString(PersonProfileObjectType.BillPaymentRecipient));
         
             RequestFactory.createRequest(SERVICE_URL).execute(operation, new RequestCallback(callback) {
-                protected void onCompletion(String jsonString) {
-                    GetPersonProfileObjectsResponse response = ServerFacade.processResponse(jsonString,GetPersonProfileObjectsResponse.class);
+                protected void onCompletion(String body) {
+                    GetPersonProfileObjectsResponse response = ServerFacade.processResponse(body,GetPersonProfileObjectsResponse.class);
                 
                     if ((response != null) && (response.getProfileObjects() != null)) {
                         cache.addAll(response.getProfileObjects());
@@ -533,8 +533,8 @@ public final class AccountFacade {
         operation.setType(PersonProfileObjectType.toString(PersonProfileObjectType.MvaultRecipient));
 
         RequestFactory.createRequest(SERVICE_URL).execute(operation, new RequestCallback(callback) {
-            protected void onCompletion(final String jsonString) {
-                GetPersonProfileObjectsResponse response = ServerFacade.processResponse(jsonString, GetPersonProfileObjectsResponse.class);
+            protected void onCompletion(final String body) {
+                GetPersonProfileObjectsResponse response = ServerFacade.processResponse(body, GetPersonProfileObjectsResponse.class);
 
                 callback.execute(response);
             }
@@ -556,8 +556,8 @@ public final class AccountFacade {
         op.setObject(object);
 
         RequestFactory.createRequest(SERVICE_URL).execute(op, new RequestCallback(callback) {
-            protected void onCompletion(String jsonString) {
-                AddPersonProfileObjectResponse response = ServerFacade.processResponse(jsonString, AddPersonProfileObjectResponse.class);
+            protected void onCompletion(String body) {
+                AddPersonProfileObjectResponse response = ServerFacade.processResponse(body, AddPersonProfileObjectResponse.class);
 
                 if (callback != null) {
                     callback.execute(response);
@@ -576,8 +576,8 @@ public final class AccountFacade {
         op.setObjectId(object.getId());
 
         RequestFactory.createRequest(SERVICE_URL).execute(op, new RequestCallback(callback) {
-            protected void onCompletion(String jsonString) {
-                RemovePersonProfileObjectResponse response = ServerFacade.processResponse(jsonString, RemovePersonProfileObjectResponse.class);
+            protected void onCompletion(String body) {
+                RemovePersonProfileObjectResponse response = ServerFacade.processResponse(body, RemovePersonProfileObjectResponse.class);
                 callback.execute(response);
             }
         });
@@ -594,8 +594,8 @@ public final class AccountFacade {
         operation.setType(PersonProfileObjectType.toString(PersonProfileObjectType.CustomerData));
 
         RequestFactory.createRequest(SERVICE_URL).execute(operation, new RequestCallback(callback) {
-            protected void onCompletion(String jsonString) {
-                GetPersonProfileObjectsResponse response = ServerFacade.processResponse(jsonString,GetPersonProfileObjectsResponse.class);
+            protected void onCompletion(String body) {
+                GetPersonProfileObjectsResponse response = ServerFacade.processResponse(body,GetPersonProfileObjectsResponse.class);
                 callback.execute(response);
             }
         });
@@ -637,8 +637,8 @@ public final class AccountFacade {
         op.setObject(object);
 
         RequestFactory.createRequest(SERVICE_URL).execute(op, new RequestCallback(callback) {
-            protected void onCompletion(String jsonString) {
-                AddPersonProfileObjectResponse response = ServerFacade.processResponse(jsonString, AddPersonProfileObjectResponse.class);
+            protected void onCompletion(String body) {
+                AddPersonProfileObjectResponse response = ServerFacade.processResponse(body, AddPersonProfileObjectResponse.class);
 
                 // A parsed response invalidates the bill recipient cache. The callback may be
                 // null.
@@ -663,8 +663,8 @@ public final class AccountFacade {
         op.setObjectId(object.getId());
 
         RequestFactory.createRequest(SERVICE_URL).execute(op, new RequestCallback(callback) {
-            protected void onCompletion(final String jsonString) {
-                RemovePersonProfileObjectResponse response = ServerFacade.processResponse(jsonString, RemovePersonProfileObjectResponse.class);
+            protected void onCompletion(final String body) {
+                RemovePersonProfileObjectResponse response = ServerFacade.processResponse(body, RemovePersonProfileObjectResponse.class);
 
                 if (response != null) {
                     SessionCache.INSTANCE.invalidateBillRecipients();
@@ -686,9 +686,9 @@ public final class AccountFacade {
         op.setObject(object);
 
         RequestFactory.createRequest(SERVICE_URL).execute(op, new RequestCallback(callback) {
-            protected void onCompletion(String jsonString) {
+            protected void onCompletion(String body) {
                 if (callback != null) {
-                    callback.execute(ServerFacade.processResponse(jsonString, UpdatePersonProfileObjectResponse.class));
+                    callback.execute(ServerFacade.processResponse(body, UpdatePersonProfileObjectResponse.class));
                 }
             }
         });
@@ -716,9 +716,9 @@ public final class AccountFacade {
         op.setObject(object);
 
         RequestFactory.createRequest(SERVICE_URL).execute(op, new RequestCallback(callback) {
-            protected void onCompletion(String jsonString) {
+            protected void onCompletion(String body) {
                 if (callback != null) {
-                    callback.execute(ServerFacade.processResponse(jsonString, AddPersonProfileObjectResponse.class));
+                    callback.execute(ServerFacade.processResponse(body, AddPersonProfileObjectResponse.class));
                 }
             }
         });
@@ -735,8 +735,8 @@ public final class AccountFacade {
             op.setRequest(SessionHelper.getSessionRequest());
 
             RequestFactory.createRequest(SERVICE_URL).execute(op, new RequestCallback(callback) {
-                protected void onCompletion(String jsonString) {
-                    GetAccountResponse response = ServerFacade.processResponse(jsonString, GetAccountResponse.class);
+                protected void onCompletion(String body) {
+                    GetAccountResponse response = ServerFacade.processResponse(body, GetAccountResponse.class);
 
                     if ((response != null) && (response.getAccount() != null)) {
                         SessionCache.INSTANCE.setAccount(response.getAccount());
@@ -766,8 +766,8 @@ public final class AccountFacade {
         op.setRequest(r);
         
         RequestFactory.createRequest(SERVICE_URL).execute(op, new RequestCallback(callback) {
-            protected void onCompletion(String jsonString) {
-                callback.execute(ServerFacade.processResponse(jsonString, GetAccountResponse.class));
+            protected void onCompletion(String body) {
+                callback.execute(ServerFacade.processResponse(body, GetAccountResponse.class));
             }
         });
     }
@@ -782,8 +782,8 @@ public final class AccountFacade {
         op.setAccountId(accountId);
 
         RequestFactory.createRequest(SERVICE_URL).execute(op, new RequestCallback(callback) {
-            protected void onCompletion(String jsonString) {
-                callback.execute(ServerFacade.processResponse(jsonString, GetAccountResponse.class));
+            protected void onCompletion(String body) {
+                callback.execute(ServerFacade.processResponse(body, GetAccountResponse.class));
             }
             
             @Override
@@ -809,8 +809,8 @@ public final class AccountFacade {
         op.setAccountId(accountId);
 
         RequestFactory.createRequest(SERVICE_URL).execute(op, new RequestCallback(callback) {
-            protected void onCompletion(String jsonString) {
-                callback.execute(ServerFacade.processResponse(jsonString, GetAccountResponse.class));
+            protected void onCompletion(String body) {
+                callback.execute(ServerFacade.processResponse(body, GetAccountResponse.class));
             }
         });
     }
@@ -855,8 +855,8 @@ public final class AccountFacade {
         op.setTo(to);
 
         RequestFactory.createRequest(SERVICE_URL).execute(op, new RequestCallback(callback) {
-            protected void onCompletion(String jsonString) {
-                callback.execute(ServerFacade.processResponse(jsonString, GetAccountsByCriteriaResponse.class));
+            protected void onCompletion(String body) {
+                callback.execute(ServerFacade.processResponse(body, GetAccountsByCriteriaResponse.class));
             }
 
             @Override

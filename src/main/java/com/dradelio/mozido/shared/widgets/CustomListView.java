@@ -35,8 +35,8 @@ public class CustomListView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomListView);
         // Indices follow the attribute order in the CustomListView styleable: dividers default on,
         // flat mode defaults off.
-        showDivider = a.getBoolean(0, true);
-        flatMode = a.getBoolean(1, false);
+        showDivider = a.getBoolean(R.styleable.CustomListView_show_divider, true);
+        flatMode = a.getBoolean(R.styleable.CustomListView_flat_mode, false);
         a.recycle();
     }
 

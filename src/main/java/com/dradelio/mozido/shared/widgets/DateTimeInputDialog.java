@@ -139,7 +139,7 @@ public class DateTimeInputDialog extends StandardDialog {
         });
     }
 
-    private String getOnlyDate(Calendar calendar) {
+    private String getOnlyTime(Calendar calendar) {
         // Formats the time of day only, on a 12-hour clock in the app's default language; for
         // example 14:05 shows as "02:05 PM" in English.
         DateFormat dateFormatter = new SimpleDateFormat("hh:mm a", new Locale(
@@ -165,7 +165,7 @@ public class DateTimeInputDialog extends StandardDialog {
     }
 
     private void refreshTime() {
-        getTimeView().setText(getOnlyDate(time));
+        getTimeView().setText(getOnlyTime(time));
     }
 
     /**

@@ -44,7 +44,7 @@ public class SecondaryActionBar extends LinearLayout {
 			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SecondaryActionBar);
 			// Index 0 of the SecondaryActionBar styleable is the title. It is null when the
 			// attribute is not set.
-			String title = a.getString(0);
+			String title = a.getString(R.styleable.SecondaryActionBar_text);
 			setTitle(title);
 			
 			// Preset items go in first. addContextMenuItem appends after them.
@@ -139,9 +139,9 @@ public class SecondaryActionBar extends LinearLayout {
 	private void prepareBackButton() {
 		// Unlike the settings button, this one is not null-checked, so the layout must contain
 		// menuBackButton.
-		Button contextMenuButton = (Button) findViewById(R.id.menuBackButton);
+		Button backButton = (Button) findViewById(R.id.menuBackButton);
 		// The context is cast to Activity, so the bar must be created with an Activity context.
-		contextMenuButton.setOnClickListener(new OnClickListener() {
+		backButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -21,9 +21,9 @@ import java.util.List;
  */
 public class WizardBar extends LinearLayout {
 	
-	private static final String DRAWABLE_NAME_2 = "_step";
+	private static final String DRAWABLE_NAME_STEP = "_step";
 	private static final String DRAWABLE_NAME_DONE = "_done";
-	private static final String DRAWABLE_NAME_1 = "progressbar";
+	private static final String DRAWABLE_NAME_PREFIX = "progressbar";
 	private static final int DEFAULT_STEPS_COUNT = 3;
 	private static final int MAX_STEPS_COUNT = 5;
 	
@@ -47,10 +47,10 @@ public class WizardBar extends LinearLayout {
 			statusImage = (ImageView) findViewById(R.id.imgWizardStatus);
 			// Only non-null headers are kept, so a missing attribute moves later headers down one
 			// index.
-			addStepHeader(ta.getText(0));
-			addStepHeader(ta.getText(1));
-			addStepHeader(ta.getText(2));
-			addStepHeader(ta.getText(3));
+			addStepHeader(ta.getText(R.styleable.WizardBar_firstStep));
+			addStepHeader(ta.getText(R.styleable.WizardBar_secondStep));
+			addStepHeader(ta.getText(R.styleable.WizardBar_thirdStep));
+			addStepHeader(ta.getText(R.styleable.WizardBar_fourthStep));
 			defineWizardStepsCount(ta);
 			ta.recycle();
 		}
@@ -59,7 +59,7 @@ public class WizardBar extends LinearLayout {
 
 	private void defineWizardStepsCount(final TypedArray ta) {
 		// Defaults to 3 and is capped at 5. There is no lower bound.
-		wizardStepsCount = ta.getInt(4, DEFAULT_STEPS_COUNT);
+		wizardStepsCount = ta.getInt(R.styleable.WizardBar_stepsCount, DEFAULT_STEPS_COUNT);
 		if (wizardStepsCount > MAX_STEPS_COUNT) wizardStepsCount = MAX_STEPS_COUNT;
 	}
 
@@ -80,9 +80,9 @@ public class WizardBar extends LinearLayout {
 			if(page <= wizardStepsCount){
 				// With 3 steps, page 1 gives "progressbar3_step2". A page equal to the count gives
 				// "progressbar_done". A larger page keeps the previous image.
-				imageName = DRAWABLE_NAME_1 + wizardStepsCount + DRAWABLE_NAME_2 + (page+1);
+				imageName = DRAWABLE_NAME_PREFIX + wizardStepsCount + DRAWABLE_NAME_STEP + (page+1);
 				if(page == wizardStepsCount){
-					imageName = DRAWABLE_NAME_1 + DRAWABLE_NAME_DONE;
+					imageName = DRAWABLE_NAME_PREFIX + DRAWABLE_NAME_DONE;
 				}
 				// Looked up by name on R.drawable, so a drawable with that exact name must exist.
 				final int resourceId = ResourcesReflectionHelper.getDrawableResourceId(R.drawable.class, imageName);

@@ -63,8 +63,8 @@ public class BuildProfileItemPresenter extends Presenter
 		
 		if (buildProfile != null && buildProfile.equals(currentProfile))
 		{
-			View resource = (View)findViewWithTag("inUseIcon");
-			resource.setBackgroundResource(R.drawable.complete_checkbox_icon);
+			View inUseIcon = findViewWithTag("inUseIcon");
+			inUseIcon.setBackgroundResource(R.drawable.complete_checkbox_icon);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.dradelio.mozido.shared.presenters.items;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.dradelio.mozido.shared.R;
@@ -32,7 +33,7 @@ public final class MoneyItemPresenter extends Presenter {
 	
 	public void createTextBold() {
 		// Update font size.
-		lblTitle.setTextSize(2, 15);
+		lblTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		
 		// Update font weight.
 		lblTitle.setTypeface(Typeface.DEFAULT_BOLD);

@@ -76,8 +76,6 @@ public class TemplatedEditText extends EditText
 		    int x = getCompoundPaddingLeft();
 		    int y = getBaseline();
 		    
-		    int at = text.length();
-
 		    if (textLength > 0)
 		    {
 			    float[] widths = new float[textLength];
@@ -96,7 +94,7 @@ public class TemplatedEditText extends EditText
 		    
 		    // Draws the template from the text's length onward. For example, with text "4599", "
 		    // 0123 4567 8900" is drawn right after it.
-		    canvas.drawText(template, at, template.length(), x, y, paint);
+		    canvas.drawText(template, textLength, template.length(), x, y, paint);
 		}
 	}
 

@@ -69,7 +69,7 @@ public final class QuickAction {
 		this.actions = new ArrayList<QuickActionItem>();
 		this.context = anchor.getContext();
 		this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.root = (ViewGroup) this.inflater.inflate(AppResources.quickActionLayoutId, null);
+		this.root = this.inflater.inflate(AppResources.quickActionLayoutId, null);
 		
 		this.imgArrowDown = (ImageView) QuickAction.this.root.findViewWithTag("imgArrowDown");
 		this.imgArrowUp = (ImageView) QuickAction.this.root.findViewWithTag("imgArrowUp");

@@ -42,7 +42,7 @@ public class CustomSpinner<T> extends Button implements CustomSpinnerDialog.Call
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomSpinner);
         // Reads the first attribute of the CustomSpinner styleable. It becomes the placeholder
         // text shown while nothing is selected.
-        selectText = a.getString(0);
+        selectText = a.getString(R.styleable.CustomSpinner_select_text);
         // The TypedArray must be recycled once its values are read.
         a.recycle();
     }
