@@ -112,7 +112,7 @@ public class MozidoAgentApplication extends Application {
 		// read.
 		AppResources.secretQuestions = secretQuestionsList();
 		
-		AppResources.trxNamesLocalization                   = setTrxNames();
+		AppResources.trxNamesLocalization                   = createTrxNames();
 
 		AppResources.createCredentialLayoutId       = R.layout.dialog_create_credential;
 		AppResources.createCredentialBtnOk          = R.id.createCredential_btnOk;
@@ -204,24 +204,24 @@ public class MozidoAgentApplication extends Application {
 	
 	//Map holds country names as keys and their codes as values
 	public  Map<String, String> countryNameMapping(){
-		TreeMap<String, String> names = new TreeMap<String, String>();
-		String[] ids = getResources().getStringArray(R.array.country_names);
+		TreeMap<String, String> nameToCode = new TreeMap<String, String>();
+		String[] names = getResources().getStringArray(R.array.country_names);
 		String[] codes = getResources().getStringArray(R.array.country_codes);
 		for(int i=0; i < codes.length;i++) {
-			names.put(ids[i],codes[i]);    		    		
+			nameToCode.put(names[i],codes[i]);    		    		
 		}
-		return names;
+		return nameToCode;
 	}
 	
 	//Map holds statenames as keys and their codes as values
 	public Map<String, String> stateNameMapping(){ 
-		TreeMap<String, String> names = new TreeMap<String, String>();
-		String[] ids = getResources().getStringArray(R.array.state_names);
+		TreeMap<String, String> nameToCode = new TreeMap<String, String>();
+		String[] names = getResources().getStringArray(R.array.state_names);
 		String[] codes = getResources().getStringArray(R.array.state_codes);
 		for(int i=0; i<codes.length;i++){
-			names.put(ids[i], codes[i]);
+			nameToCode.put(names[i], codes[i]);
 		}
-		return names;
+		return nameToCode;
 	}
 	
 	/**
@@ -273,7 +273,7 @@ public class MozidoAgentApplication extends Application {
 	 * English and 4 Spanish names give an empty map rather than 4 pairs. A repeated English name
 	 * keeps its last Spanish value.
 	 */
-	public  Map<String, String> setTrxNames() 
+	public  Map<String, String> createTrxNames() 
 	{
 		Map<String, String> map;
 		

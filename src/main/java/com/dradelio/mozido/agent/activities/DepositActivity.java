@@ -81,10 +81,10 @@ public final class DepositActivity extends WizardActivity implements AccountPage
 							
 							List<Criterion> criteria = new ArrayList<Criterion>();
 							// The recipient's company is found through its "CompanyCode" trait.
-							Criterion uriCriterion = new Criterion(CriterionType.CompanyCode,
+							Criterion companyCodeCriterion = new Criterion(CriterionType.CompanyCode,
 									recipient
 											.getTraitValue("CompanyCode"));
-							criteria.add(uriCriterion);
+							criteria.add(companyCodeCriterion);
 							CompanyFacade
 									.getNodesByCriteria(
 											criteria,
@@ -93,15 +93,15 @@ public final class DepositActivity extends WizardActivity implements AccountPage
 													DepositActivity.this) {
 												@Override
 												protected void onResponse(
-														GetNodesByCriteriaResponse uri) {
-													if (uri != null
-															&& uri.getResult() != null
-															&& uri.getResult()
+														GetNodesByCriteriaResponse nodesResponse) {
+													if (nodesResponse != null
+															&& nodesResponse.getResult() != null
+															&& nodesResponse.getResult()
 																	.getNodesInfo() != null
-															&& !uri.getResult()
+															&& !nodesResponse.getResult()
 																	.getNodesInfo().isEmpty()) {
 														// Only the first returned node is considered.
-														NodeInfo ni = uri
+														NodeInfo ni = nodesResponse
 																.getResult()
 																.getNodesInfo()
 																.get(0);
@@ -129,9 +129,9 @@ public final class DepositActivity extends WizardActivity implements AccountPage
 														    	            dialog.cancel();
 														    	       }
 														    	   });
-														    final AlertDialog support_dlg = alertBuilder.create();
+														    final AlertDialog alertDialog = alertBuilder.create();
 
-														    support_dlg.show();
+														    alertDialog.show();
 														    
 														    return;
 														}

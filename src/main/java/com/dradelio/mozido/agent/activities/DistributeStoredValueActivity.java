@@ -260,9 +260,9 @@ public class DistributeStoredValueActivity extends WizardActivity
 					public void onClick(DialogInterface dialog, int which) {
 						// OK starts this activity anew and finishes the current one, so all wizard
 						// state is dropped.
-						final Intent sellAirtimeIntent = new Intent(getContext(),
+						final Intent restartIntent = new Intent(getContext(),
 								com.dradelio.mozido.agent.activities.DistributeStoredValueActivity.class);
-						startActivity(sellAirtimeIntent);
+						startActivity(restartIntent);
 						DistributeStoredValueActivity.this.finish();
 						return;
 					}

@@ -283,8 +283,8 @@ public class PayBillActivity extends WizardActivity implements PayBillReviewPage
 		List<TrxOption> options = response.getOptions();
 		for (TrxOption option : options) {
 			if (option.getRequeredField() != null) {
-				List<DataPrompt> promptChoice = option.getRequeredField();
-				for (DataPrompt dataPrompt : promptChoice) {
+				List<DataPrompt> dataPrompts = option.getRequeredField();
+				for (DataPrompt dataPrompt : dataPrompts) {
 					if (dataPrompt.getChoicesList() != null) {
 						List<DataPromptChoice> dataPromptChoices = dataPrompt.getChoicesList();
 						for (DataPromptChoice choice : dataPromptChoices) {
@@ -304,8 +304,8 @@ public class PayBillActivity extends WizardActivity implements PayBillReviewPage
 		List<TrxOption> options = response.getOptions();
 		for (TrxOption option : options) {
 			if (option.getRequeredField() != null) {
-				List<DataPrompt> promptChoice = option.getRequeredField();
-				for (DataPrompt dataPrompt : promptChoice) {
+				List<DataPrompt> dataPrompts = option.getRequeredField();
+				for (DataPrompt dataPrompt : dataPrompts) {
 					String value = "";
 
 					if (dataPrompt.getChoicesList() == null || dataPrompt.getChoicesList().size() == 0) {

@@ -174,7 +174,7 @@ public final class PayBusinessActivity extends WizardActivity implements PayBusi
 							protected void onResponse(GetAccountResponse response) {
 								if (response != null && response.getAccount() != null) {
 									final Account acc = response.getAccount();
-									getCompanyName(acc, accountWithPrefix);
+									addRecipientIfBusiness(acc, accountWithPrefix);
 								} else {
 									showAlertMessage(getString(R.string.activityPayBusiness_recipientNotExist));
 								}
@@ -247,11 +247,11 @@ public final class PayBusinessActivity extends WizardActivity implements PayBusi
 	private static TrxDetails getMVaultOperationDetails(String senderId, CredentialType senderType, String recipientId, CredentialType recipientType, String amount, String currency) {
 		TrxDetails details = new TrxDetails();
 		details.setName(WorkflowOperation.MEXICO.name());
-		details.setDetails(Arrays.asList(getMoreDetails(senderId, senderType, recipientId, recipientType, amount, currency)));
+		details.setDetails(Arrays.asList(getMVaultDetails(senderId, senderType, recipientId, recipientType, amount, currency)));
 		return details;
 	}
 
-	private static TrxDetails getMoreDetails(String senderId, CredentialType senderType, String recipientId, CredentialType recipientType, String amount, String currency) {
+	private static TrxDetails getMVaultDetails(String senderId, CredentialType senderType, String recipientId, CredentialType recipientType, String amount, String currency) {
 		TrxDetails additionalDetails = new TrxDetails();
 		additionalDetails.setName(WorkflowOperation.MVAULT.name());
 
@@ -312,7 +312,7 @@ public final class PayBusinessActivity extends WizardActivity implements PayBusi
 		});
 	}
 
-	private void getCompanyName(final Account acc, final String accountNumber) {
+	private void addRecipientIfBusiness(final Account acc, final String accountNumber) {
 		List<Criterion> criterionList = new ArrayList<Criterion>();
 		// The company is looked up by the account's CompanyCode trait.
 		criterionList.add(new Criterion(CriterionType.CompanyCode, acc.getTraitValue("CompanyCode")));

@@ -211,10 +211,10 @@ public final class RegisterActivity extends WizardActivity implements RegisterPa
 	}
 
 	/**
-	 * Used for both phone numbers and email addresses despite the parameter name.
+	 * Used for both phone numbers and email addresses.
 	 */
-	private AccountId getAccountId(String phone) {
-		return ImpersonateSessionHelper.getAccountId(phone);
+	private AccountId getAccountId(String primaryId) {
+		return ImpersonateSessionHelper.getAccountId(primaryId);
 	}
 	
 	/**
@@ -235,8 +235,8 @@ public final class RegisterActivity extends WizardActivity implements RegisterPa
 		// Cancelled or failed picks and captures are ignored.
 		if (resultCode == RESULT_OK) {
 			String filePath = null;
-			// 1002: image picked from the gallery; otherwise it was taken with the camera
-			if (requestCode == 1002) {
+			// Image picked from the gallery; otherwise it was taken with the camera
+			if (requestCode == RegisterPagePresenter.PICK_FROM_FILE) {
 				Uri selectedImageUri = data.getData();
 				filePath = getRealPathFromURI(selectedImageUri);
 

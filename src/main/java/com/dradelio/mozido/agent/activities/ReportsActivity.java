@@ -81,7 +81,7 @@ public class ReportsActivity extends AbstractBaseActivity {
 		listView = (ListView) presenter.findViewById(R.id.reportsListView);
 		listView.setAdapter(reportsAdapter);
 
-		View actionBar = (View) findViewById(R.id.action_bar);
+		View actionBar = findViewById(R.id.action_bar);
 		RobotoTextView txtMenuBarContext = (RobotoTextView) actionBar.findViewById(R.id.txtMenuBarContext);
 		txtMenuBarContext.setText(R.string.activityReports);
 
@@ -164,7 +164,7 @@ public class ReportsActivity extends AbstractBaseActivity {
 		public View getView(final int position, View convertView, ViewGroup parent) {
 
 			// A new row is inflated on every call; convertView is not reused.
-			convertView = (View) inflater.inflate(R.layout.report_list_item, null);
+			convertView = inflater.inflate(R.layout.report_list_item, null);
 
 			// The row layout must carry the tags "date", "amount" and "download".
 			final TextView dateTextView = (TextView) convertView.findViewWithTag("date");

@@ -29,9 +29,9 @@ public class RewardzActivity extends WizardActivity implements AmountPagePresent
 		setContentView(R.layout.activity_rewardz);
 
 		// Page indices are 0 number, 1 register customer, 2 confirm customer, 3 rewardz.
-		numberPagePresenter = (NumberPagePresenter) addPage(new NumberPagePresenter(this));
-		registerCustomerPagePresenter = (RegisterCustomerPagePresenter) addPage(new RegisterCustomerPagePresenter(this));
-		confirmCustomerPagePresenter = (ConfirmCustomerPagePresenter) addPage(new ConfirmCustomerPagePresenter(this));
+		numberPagePresenter = addPage(new NumberPagePresenter(this));
+		registerCustomerPagePresenter = addPage(new RegisterCustomerPagePresenter(this));
+		confirmCustomerPagePresenter = addPage(new ConfirmCustomerPagePresenter(this));
 		addPage(new RewardzPagePresenter(this));
 	}
 

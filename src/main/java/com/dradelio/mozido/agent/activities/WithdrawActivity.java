@@ -43,8 +43,8 @@ public class WithdrawActivity extends NavigationActivity implements AmountPagePr
         confirmationPagePresenter = addPage(new WithdrawConfirmationPagePresenter(this));
 
         View actionBar = findViewById(R.id.action_bar);
-        RobotoTextView amountText = (RobotoTextView) actionBar.findViewById(R.id.txtMenuBarContext);
-        amountText.setText(R.string.activityWithdraw);
+        RobotoTextView txtMenuBarContext = (RobotoTextView) actionBar.findViewById(R.id.txtMenuBarContext);
+        txtMenuBarContext.setText(R.string.activityWithdraw);
 
         amountPagePresenter.setTitle(R.string.activityWithdraw_enter_amount);
         amountPagePresenter.aboutToEnter();

@@ -168,8 +168,8 @@ public final class DepositReviewPagePresenter extends ReviewPageNavigationPresen
                 builder.setNeutralButton(AppResources.dlgAlertBtnOK,
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                Intent sellAirtimeIntent = new Intent(getContext(), DepositActivity.class);
-                                startActivity(sellAirtimeIntent);
+                                Intent restartIntent = new Intent(getContext(), DepositActivity.class);
+                                startActivity(restartIntent);
                                 finishParentActivity();
                             }
                         });

@@ -86,8 +86,8 @@ public class PayBillDetailsCreator {
 													 final String token) {
 		// The outermost node is MEXICO, giving MEXICO > PAY_BILL > PAGO_EXPRESS, the same nesting
 		// as the first request.
-		final TrxDetails pagoExpressAuthorizeMethodDetails = new TrxDetails();
-		pagoExpressAuthorizeMethodDetails.setName(WorkflowOperation.MEXICO.name());
+		final TrxDetails mexico = new TrxDetails();
+		mexico.setName(WorkflowOperation.MEXICO.name());
 
 		final TrxDetails billDetails = new TrxDetails();
 		billDetails.setName(WorkflowOperation.PAY_BILL.name());
@@ -158,9 +158,9 @@ public class PayBillDetailsCreator {
 		// The fields go on the PAGO_EXPRESS node, which is nested under PAY_BILL and then MEXICO.
 		pagoExpressBillDetails.setField(authorizeFields);
 		billDetails.setDetails(Arrays.asList(pagoExpressBillDetails));
-		pagoExpressAuthorizeMethodDetails.setDetails(Arrays
+		mexico.setDetails(Arrays
 				.asList(billDetails));
-		return pagoExpressAuthorizeMethodDetails;
+		return mexico;
 	}
 
 	/**
@@ -190,8 +190,8 @@ public class PayBillDetailsCreator {
 													  final String pin) {
 		// Builds the same authorize fields as the second request and adds an EXECUTE child under
 		// PAGO_EXPRESS that carries the PIN.
-		final TrxDetails pagoExpressAuthorizeMethodDetails = new TrxDetails();
-		pagoExpressAuthorizeMethodDetails.setName(WorkflowOperation.MEXICO.name());
+		final TrxDetails mexico = new TrxDetails();
+		mexico.setName(WorkflowOperation.MEXICO.name());
 
 		final TrxDetails billDetails = new TrxDetails();
 		billDetails.setName(WorkflowOperation.PAY_BILL.name());
@@ -265,8 +265,8 @@ public class PayBillDetailsCreator {
 		// PAGO_EXPRESS > EXECUTE.
 		pagoExpressBillDetails.setDetails(Arrays.asList(pagoExpressExectueDetails));
 		billDetails.setDetails(Arrays.asList(pagoExpressBillDetails));
-		pagoExpressAuthorizeMethodDetails.setDetails(Arrays.asList(billDetails));
-		return pagoExpressAuthorizeMethodDetails;
+		mexico.setDetails(Arrays.asList(billDetails));
+		return mexico;
 
 	}
 

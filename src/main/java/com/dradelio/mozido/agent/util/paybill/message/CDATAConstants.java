@@ -18,7 +18,7 @@ public final class CDATAConstants {
     /**
      * Escaped form of the NewLine sign.
      */
-    public static final String FIRST_SYMBOLS = "&lt;br&gt;";
+    public static final String ESCAPED_NEW_LINE = "&lt;br&gt;";
 
     /**
      * Finishes CDATA element.

@@ -82,32 +82,32 @@ public final class PayBillRecieptBuilder {
     public static String createSms(final PayBillReciept reciept) {
         // Plain text for SMS: fields end with ". " and no markup is used. Company name, POP id and
         // legend are left out; the legend is built by createLegendSms.
-        String recieptEmail = ContextHandler.applicationContext
+        String recieptSms = ContextHandler.applicationContext
                 .getString(R.string.activityConfirmation_dateTime) + ": "
                 + reciept.getTime() + ". ";
-        recieptEmail += ContextHandler.applicationContext
+        recieptSms += ContextHandler.applicationContext
                 .getString(R.string.activityConfirmation_confirmationIdEng)
                 + ": " + reciept.getConfirmationId() + ". ";
-        recieptEmail += ContextHandler.applicationContext
+        recieptSms += ContextHandler.applicationContext
                 .getString(R.string.activityConfirmation_transactionIdEngShort)
                 + ": " + reciept.getTransaction() + ". ";
-        recieptEmail += ContextHandler.applicationContext
+        recieptSms += ContextHandler.applicationContext
                 .getString(R.string.activityPayBill_provider) + ": "
                 + reciept.getProvider() + ". ";
-        recieptEmail += ContextHandler.applicationContext
+        recieptSms += ContextHandler.applicationContext
                 .getString(R.string.activityPayBill_referenceNumberShort)
                 + ": " + reciept.getReferenceNumber() + ". ";
-        recieptEmail += ContextHandler.applicationContext
+        recieptSms += ContextHandler.applicationContext
                 .getString(R.string.activityHistory_autorizationNumber)
                 + " " + reciept.getAutorizationNumber() + ". ";
-        recieptEmail += ContextHandler.applicationContext
+        recieptSms += ContextHandler.applicationContext
                 .getString(R.string.activityConfirmation_amount) + ": "
                 + reciept.getAmount() + ". ";
         // Unlike the email, the fee here is joined with ": ".
-        recieptEmail += ContextHandler.applicationContext
+        recieptSms += ContextHandler.applicationContext
                 .getString(R.string.activityPayBill_comision) + ": "
                 + reciept.getFee();
-        return recieptEmail;
+        return recieptSms;
     }
 
     /**
@@ -119,9 +119,8 @@ public final class PayBillRecieptBuilder {
      */
     public static String createLegendSms(final PayBillReciept reciept) {
         // The same legend text as the email's final line, kept apart from the main SMS.
-        String recieptEmail = ContextHandler.applicationContext
+        return ContextHandler.applicationContext
                 .getString(R.string.activityPayBill_leyenda) + ": "
                 + reciept.getLeyenda();
-        return recieptEmail;
     }
 }
