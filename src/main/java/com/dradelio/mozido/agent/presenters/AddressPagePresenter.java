@@ -141,14 +141,14 @@ public final class AddressPagePresenter extends PagePresenter {
 	 * the state stays optional.
 	 */
 	public void setStateVisible(boolean visible){
-		View stateProvinceLabel = (View) findViewWithTag("stateProvinceLabel");
-		View stateVisible = (View) findViewById(R.id.stateSelector);
+		View stateProvinceLabel = findViewWithTag("stateProvinceLabel");
+		View stateSelector = findViewById(R.id.stateSelector);
 		if (visible){
 			stateProvinceLabel.setVisibility(View.VISIBLE);
-			stateVisible.setVisibility(View.VISIBLE);
+			stateSelector.setVisibility(View.VISIBLE);
 		}else{
 			stateProvinceLabel.setVisibility(View.GONE);
-			stateVisible.setVisibility(View.GONE);
+			stateSelector.setVisibility(View.GONE);
 			this.optionalState = true;
 		}
 	}

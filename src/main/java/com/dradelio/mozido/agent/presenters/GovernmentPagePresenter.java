@@ -162,8 +162,8 @@ public class GovernmentPagePresenter extends PagePresenter {
 	}
 
 	private void prepareBirthPlaceSelector() {
-		final DetailDisclosureItem birthPlaceSelectorSelector = new DetailDisclosureItem(findViewById(R.id.birthPlace));
-		birthPlaceSelectorSelector.setOnClickListener(new View.OnClickListener() {
+		final DetailDisclosureItem birthPlaceSelector = new DetailDisclosureItem(findViewById(R.id.birthPlace));
+		birthPlaceSelector.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View view) {
@@ -173,7 +173,7 @@ public class GovernmentPagePresenter extends PagePresenter {
 					@Override
 					public void onItemSelected(SimpleSelector.SelectionItem<String> selectedItem) {
 						birthPlace = selectedItem;
-						birthPlaceSelectorSelector.setTitle(selectedItem.displayName);
+						birthPlaceSelector.setTitle(selectedItem.displayName);
 						updateContinueButton();
 					}
 				});

@@ -112,13 +112,11 @@ public class ConfirmationPagePresenter extends PagePresenter {
 	}
 	
     /**
-     * Builds "label value" with the label in bold and the value in normal style. The second
-     * parameter carries whichever field is passed, not only a password. For example, label "PIN:"
+     * Builds "label value" with the label in bold and the value in normal style. For example, label "PIN:"
      * (4 chars) and value "1234" give "PIN: 1234": bold covers 0 to 4 and normal covers 5 to 9.
      */
-    private Spannable getStyledFields(String customText,String password) {
-        String totatText = customText + " " + password;
-        Spannable spanningText = new SpannableString (totatText);
+    private Spannable getStyledFields(String customText,String value) {
+        Spannable spanningText = new SpannableString (customText + " " + value);
         spanningText.setSpan(new StyleSpan(Typeface.BOLD), 0, customText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Starting at length + 1 skips the separating space, so this span covers only the value.
         spanningText.setSpan(new StyleSpan(Typeface.NORMAL), (customText.length() + 1), spanningText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -2,6 +2,7 @@ package com.dradelio.mozido.agent.presenters.addrecipient;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -28,7 +29,7 @@ public class AddRecipientPagePresenter extends PagePresenter
 		
 		txtNumber = (NumberEditText) findViewWithTag("number");
 		// Input comes only from the on-screen digit buttons below.
-		txtNumber.setInputType(0); // Disable soft keyboard.
+		txtNumber.setInputType(InputType.TYPE_NULL); // Disable soft keyboard.
 		txtNumber.setTextColor(Color.rgb(221, 221, 221));
 		txtNumber.setBackgroundResource(R.drawable.edit_text_orange);
 
@@ -72,8 +73,7 @@ public class AddRecipientPagePresenter extends PagePresenter
 			});
 		}
 		
-		Button continueButton = (Button) findViewWithTag("btnContinue");
-		continueButton.setOnClickListener(new View.OnClickListener() {
+		btnContinue.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {				
 				// Sends the number as entered. update() enables this button only at 10 digits.

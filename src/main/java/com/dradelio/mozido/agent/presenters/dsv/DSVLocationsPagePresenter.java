@@ -121,8 +121,7 @@ public class DSVLocationsPagePresenter extends PagePresenter {
 
 			@Override
 			public List<NodeItem> getData() {
-				List<NodeItem> fromItems = new ArrayList<NodeItem>(DSVLocationsPagePresenter.this.data);
-				return fromItems;
+				return new ArrayList<NodeItem>(DSVLocationsPagePresenter.this.data);
 			}
 		});
 		
@@ -134,8 +133,7 @@ public class DSVLocationsPagePresenter extends PagePresenter {
 
 			@Override
 			public List<NodeItem> getData() {
-				List<NodeItem> toItems = new ArrayList<NodeItem>(DSVLocationsPagePresenter.this.data);
-				return toItems;
+				return new ArrayList<NodeItem>(DSVLocationsPagePresenter.this.data);
 			}
 		});
 	}

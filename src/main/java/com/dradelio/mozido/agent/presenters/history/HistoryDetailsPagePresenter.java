@@ -118,10 +118,9 @@ public class HistoryDetailsPagePresenter extends ListPresenter {
 				&& transaction.getReferenceNumber().length() > 0) {
 			final HistoryDetailsItemPresenter item = new HistoryDetailsItemPresenter(
 					this.getContext());
-			final String s = transaction.getReferenceNumber();
 			item.setDescription(this
 					.getString(R.string.activityHistory_referenceNumber));
-			item.setValue(s);
+			item.setValue(transaction.getReferenceNumber());
 			this.list.add(item);
 		}
 	}

@@ -2,6 +2,7 @@ package com.dradelio.mozido.agent.presenters.history;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -79,11 +80,11 @@ public class MiniStatementDateIntervalPagePresenter extends PagePresenter {
 
     private void prepareDateChoosers() {
         startingDateEditor = (EditText) findViewById(R.id.pageMiniStatement_startingDate);
-        // Input type 0 keeps the keyboard from opening. Text is set only through the date dialog.
-        startingDateEditor.setInputType(0);
+        // No input type keeps the keyboard from opening. Text is set only through the date dialog.
+        startingDateEditor.setInputType(InputType.TYPE_NULL);
         setOnClickListener(startingDateEditor, startingDate, STARTING_DATE);
         endingDateEditor = (EditText) findViewById(R.id.pageMiniStatement_endingDate);
-        endingDateEditor.setInputType(0);
+        endingDateEditor.setInputType(InputType.TYPE_NULL);
         setOnClickListener(endingDateEditor, endingDate, ENDING_DATE);
     }
 

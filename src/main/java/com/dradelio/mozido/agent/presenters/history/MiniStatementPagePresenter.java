@@ -270,10 +270,10 @@ public class MiniStatementPagePresenter extends PagePresenter {
 		 * Holds a colour value already resolved through getColor and passed straight to
 		 * setTextColor.
 		 */
-		private int amountColorId;
-		public MiniStatementsAdapter(Context context, int rowResId, int amountColorId) {
+		private int amountColor;
+		public MiniStatementsAdapter(Context context, int rowResId, int amountColor) {
 			super(context, rowResId);
-			this.amountColorId = amountColorId;
+			this.amountColor = amountColor;
 		}
 
 		@Override
@@ -290,7 +290,7 @@ public class MiniStatementPagePresenter extends PagePresenter {
 			if (record.getTotalAmount() != null) {
 				TextView tvAmount = (TextView) view.findViewWithTag("amount");
 				tvAmount.setText(record.getTotalAmount().toString());
-				tvAmount.setTextColor(amountColorId);
+				tvAmount.setTextColor(amountColor);
 			}
 		}
 	}

@@ -270,21 +270,19 @@ public final class SellAirtimeAmountPagePresenter extends PagePresenter
   {
    // Providers are filtered case-insensitively by country code. The list is rebuilt while no
    // seller is picked.
-   final List<AirtimeSeller> tempList = new ArrayList<AirtimeSeller>();
+   final List<AirtimeSeller> countryProviders = new ArrayList<AirtimeSeller>();
    for (AirtimeSeller elt : this.sellers)
    {
     if (elt.getCountry().equalsIgnoreCase(country))
     {
-     tempList.add(elt);
+     countryProviders.add(elt);
     }
    }
-
-   final List<AirtimeSeller> currantCountyProviders = tempList;
 
    this.providerSpinner.setAdapter(new CustomSpinner.Adapter<AirtimeSeller>()
    {
     public String getTextFor(AirtimeSeller elt) { return elt.getSellerName(); }
-    public List<AirtimeSeller> getData() { return currantCountyProviders; }
+    public List<AirtimeSeller> getData() { return countryProviders; }
    });
   }
 
