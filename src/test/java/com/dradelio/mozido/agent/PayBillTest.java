@@ -77,6 +77,16 @@ public class PayBillTest {
 		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
 	}
 
+	/** Picks the biller at the index, types the account and goes on to the amount page. */
+	private static View amountPageFor(PayBillActivity payBill, int biller, String account) {
+		View payee = page(payBill, 0);
+		payee.findViewWithTag("payeeSpinner").performClick();
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_spinner_list)).performItemClick(null, biller, biller);
+		type(payee, "txtValue", account);
+		click(payee, "btnContinue");
+		return waitForPage(payBill, 1);
+	}
+
 	/** Waits for the receipt's confirmation dialog, checks its message and closes it. */
 	private static void assertReceiptSent() {
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmationDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -89,13 +99,7 @@ public class PayBillTest {
 		MainMenuActivity menu = LoginTest.logIn();
 		PayBillActivity payBill = openPayBill(menu);
 		assertEquals("Agua de Puebla", billers(payBill).get(0).getDisplayText());
-		View payee = page(payBill, 0);
-		payee.findViewWithTag("payeeSpinner").performClick();
-		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_spinner_list)).performItemClick(null, 1, 1);
-		type(payee, "txtValue", "123456789012");
-		click(payee, "btnContinue");
-
-		View amount = waitForPage(payBill, 1);
+		View amount = amountPageFor(payBill, 1, "123456789012");
 		assertShows(amount, "CFE Electricity", "123456789012", "$10.00");
 		type(amount, "amount", "250");
 		click(amount, "btnContinue");
@@ -125,12 +129,7 @@ public class PayBillTest {
 	public void aNewPayeeDoesNotKeepTheCheckDigitTypedForTheLastOne() {
 		PayBillActivity payBill = openPayBill(LoginTest.logIn());
 		billers(payBill);
-		View payee = page(payBill, 0);
-		payee.findViewWithTag("payeeSpinner").performClick();
-		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_spinner_list)).performItemClick(null, 2, 2);
-		type(payee, "txtValue", "5551234567");
-		click(payee, "btnContinue");
-		View amount = waitForPage(payBill, 1);
+		View amount = amountPageFor(payBill, 2, "5551234567");
 		assertShows(amount, "Telmex Phone", "Check digit (DV)");
 		type(amount, "amount", "100");
 		type(amount, "dv", "3");
@@ -139,9 +138,8 @@ public class PayBillTest {
 		payBill.onBackPressed();
 		payBill.onBackPressed();
 
-		type(waitForPage(payBill, 0), "txtValue", "5559876543");
-		click(payee, "btnContinue");
-		assertEquals("", StandIn.text(waitForPage(payBill, 1).findViewWithTag("dv")));
+		waitForPage(payBill, 0);
+		assertEquals("", StandIn.text(amountPageFor(payBill, 2, "5559876543").findViewWithTag("dv")));
 	}
 
 	@Test
