@@ -245,13 +245,8 @@ public class MiniStatementPagePresenter extends PagePresenter {
 					negativeMinistatements.add(ministatementRecord);
 				}
 			}
-			else if(ministatementRecord.getRecordKey().equalsIgnoreCase(PAY_BILL_MINISTATEMENT_NAME))
-			{
-				Long ministatementAmount = -ministatementRecord.getTotalAmount().getAmount();
-				ministatementRecord.getTotalAmount().setAmount(ministatementAmount);
-				negativeMinistatements.add(ministatementRecord);
-			}
-			else if(ministatementRecord.getRecordKey().equalsIgnoreCase(SELL_AIRTIME_MINISTATEMENT_NAME))
+			else if(ministatementRecord.getRecordKey().equalsIgnoreCase(PAY_BILL_MINISTATEMENT_NAME)
+					|| ministatementRecord.getRecordKey().equalsIgnoreCase(SELL_AIRTIME_MINISTATEMENT_NAME))
 			{
 				Long ministatementAmount = -ministatementRecord.getTotalAmount().getAmount();
 				ministatementRecord.getTotalAmount().setAmount(ministatementAmount);
