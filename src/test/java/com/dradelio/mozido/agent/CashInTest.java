@@ -80,6 +80,21 @@ public class CashInTest {
 		waitFor(() -> text(menu.findViewById(R.id.txtBalance)).contains("9,894.00"));
 	}
 
+	/** The review page sends a recipient with no fee back to page 0 by showPageAnimated. */
+	@Test
+	public void cashInSentBackFromTheReviewShowsTheRecipientStepOnTheWizardBar() {
+		DepositActivity deposit = cashInTo(LoginTest.logIn(), "5550100321");
+		click(page(deposit, 0), "btnContinue");
+		View amount = waitForPage(deposit, 1);
+		keys(amount, "10000");
+		click(amount, "btnContinue");
+		waitFor(() -> shown(waitForPage(deposit, 2)).contains("$6.00"));
+		assertEquals("REVIEW", text(deposit.findViewById(R.id.txtWizardHeader)));
+
+		deposit.showPageAnimated(0);
+		assertEquals("RECIPIENT", text(deposit.findViewById(R.id.txtWizardHeader)));
+	}
+
 	@Test
 	public void cashInChecksThePhoneAndRefusesARecipientWhoseNodeMayNotReceive() {
 		DepositActivity deposit = cashInTo(LoginTest.logIn(), "555010045");

@@ -19,6 +19,12 @@ public abstract class WizardActivity extends NavigationActivity {
 	}
 
 	@Override
+	public void showPageAnimated(int aIndex) {
+		super.showPageAnimated(aIndex);
+		updateWizardBarPage();
+	}
+
+	@Override
 	public void showNextPage() {
 		super.showNextPage();
 		updateWizardBarPage();
