@@ -321,9 +321,9 @@ public class HistoryDetailsPagePresenter extends ListPresenter {
 				// amount of the airtime purchase 				
 				if ("purchaseairtime".equalsIgnoreCase(transaction.getTypeId())){					
 					amountView.setTextColor(getResources().getColor(R.color.red));
-					item.setValue("-" + transaction.getPrincipalSenderAmount().toString());
+					item.setValue("-" + total.toString());
 				}else{
-					item.setValue(transaction.getPrincipalSenderAmount().toString());
+					item.setValue(total.toString());
 					amountView.setTextColor(getResources().getColor(R.color.black));
 				}							
 							
