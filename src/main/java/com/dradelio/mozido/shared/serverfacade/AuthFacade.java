@@ -244,10 +244,11 @@ public final class AuthFacade {
 			@Override
 			protected void onCompletion(String response) {
 				ValidSessionTokenResponse token = ServerFacade.processResponse(response, ValidSessionTokenResponse.class);
-				// When parsing yields null the callback is not invoked at all, neither execute nor
-				// onError.
+				// An empty reply parses to null and is handed on as an error.
 				if (token != null)
 					callback.execute(token);
+				else
+					onError(response);
 			}
 			
 			@Override
