@@ -86,7 +86,9 @@ public final class AccountFacade {
         getAccount(new OperationCallback<GetAccountResponse>(callback.getContext()) {
             @Override
             protected void onResponse(GetAccountResponse response) {
-                if (response != null) {
+                if (response == null || response.getAccount() == null) {
+                    callback.execute(null);
+                } else {
                     Account account = new Account();
                     
                     // A phone becomes a MobilePhone credential only when it is non-null and
