@@ -297,8 +297,8 @@ public enum SessionCache {
 
 	public void setLanguageCode(Context context, String languageCode) {
 		Locale localization;
-		if (languageCode != null
-				&& ("en".equals(languageCode) || "EN".equals(languageCode))) {
+		if (languageCode == null
+				|| "en".equals(languageCode) || "EN".equals(languageCode)) {
 			localization = Locale.US;
 		} else {
 			localization = new Locale(languageCode);
