@@ -13,7 +13,7 @@ import com.thoughtworks.xstream.annotations.XStreamInclude;
 public final class RemoveFundsFromBranchResponse implements SoapResponse {
 
 	// XStream matches this element name, not the field name, when filling result.
-	@XStreamAlias("AddFundsToBranchResultTO")
+	@XStreamAlias("RemoveFundsFromBranchResultTO")
 	private RemoveFundsFromBranchResult result;
 
 	public RemoveFundsFromBranchResult getResult() {
