@@ -63,6 +63,9 @@ public final class QuickActionPopupAdapter {
 	}
 	
 	public void show(int xOffset, int yOffset) {
+		//Measure view
+		this.view.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		
 		final int popupWidth = view.getMeasuredWidth();
 		final int popupHeight = view.getMeasuredHeight();
 		
@@ -71,9 +74,6 @@ public final class QuickActionPopupAdapter {
 		
 		final Rect anchorRect =
 			new Rect(location[0], location[1], location[0] + anchor.getWidth(), location[1] + anchor.getHeight());
-		
-		//Measure view
-		this.view.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		
 		//Calculate popup x,y location 
 		final int xPos = ((windowManager.getDefaultDisplay().getWidth() - popupWidth) / 2) + xOffset;
