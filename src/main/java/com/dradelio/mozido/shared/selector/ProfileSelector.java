@@ -5,6 +5,7 @@ import android.widget.ArrayAdapter;
 
 import com.dradelio.mozido.shared.core.application.AppResources;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,10 +15,10 @@ import java.util.List;
 public class ProfileSelector extends SimpleSelector<String> {
 	
 	/**
-	 * Filled only by the constructor that takes a profile list; getAdapter iterates it on every
-	 * show.
+	 * Filled only by the constructor that takes a profile list, else empty; getAdapter iterates it
+	 * on every show.
 	 */
-	private List<String> profiles;
+	private List<String> profiles = new ArrayList<String>();
 
 	protected ProfileSelector(Context context) {
 		super(context);
