@@ -73,7 +73,7 @@ public final class OperationGetAirtimeSellers implements SoapOperation {
         this.criteria = criteria;
     }
 
-    public int getFrom() {
+    public Integer getFrom() {
         return from;
     }
 
