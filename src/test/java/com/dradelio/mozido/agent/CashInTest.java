@@ -88,7 +88,8 @@ public class CashInTest {
 		View amount = waitForPage(deposit, 1);
 		keys(amount, "10000");
 		click(amount, "btnContinue");
-		waitFor(() -> shown(waitForPage(deposit, 2)).contains("$6.00"));
+		View review = waitForPage(deposit, 2);
+		waitFor(() -> shown(review).contains("$6.00"));
 		assertEquals("REVIEW", text(deposit.findViewById(R.id.txtWizardHeader)));
 
 		deposit.showPageAnimated(0);
